@@ -1,0 +1,46 @@
+package com.nordenor.android.sdk.listeners;
+
+import com.nordenor.android.sdk.type.AdNetwork;
+import com.nordenor.android.sdk.view.AbstractAdClientView;
+import com.vdopia.ads.lw.LVDOAd;
+import com.vdopia.ads.lw.LVDOAdListener;
+import com.vdopia.ads.lw.LVDOAdRequest;
+
+/**
+ * The interstitial variant maps events differently from the banner one: receive gives the load
+ * state from isReady(), present means received, and leaving the app is the click.
+ */
+public class ClientVdopiaInterstitialAdListener extends AbstractListener implements LVDOAdListener {
+
+    private final AbstractAdClientView adClientView;
+
+    public ClientVdopiaInterstitialAdListener(AbstractAdClientView adClientView) {
+        super(AdNetwork.VDOPIA);
+        this.adClientView = adClientView;
+    }
+
+    @Override
+    public void onDismissScreen(LVDOAd lvdoAd) {
+    }
+
+    @Override
+    public void onFailedToReceiveAd(LVDOAd lvdoAd, LVDOAdRequest.LVDOErrorCode lvdoErrorCode) {
+        // A null error code passes a null reason, not the string "null".
+        onFailedToReceiveAd(adClientView, ((lvdoErrorCode == null) ? null : lvdoErrorCode.toString()));
+    }
+
+    @Override
+    public void onLeaveApplication(LVDOAd lvdoAd) {
+        onShowAdScreen(adClientView);
+    }
+
+    @Override
+    public void onPresentScreen(LVDOAd lvdoAd) {
+        onReceivedAd(adClientView);
+    }
+
+    @Override
+    public void onReceiveAd(LVDOAd lvdoAd) {
+        onLoadedAd(adClientView, lvdoAd.isReady());
+    }
+}

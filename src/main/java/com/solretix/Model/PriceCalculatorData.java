@@ -1,0 +1,24 @@
+package com.solretix.Model;
+
+/**
+ * Wrapper for one Pr value, which stays null until setPr is called.
+ */
+public class PriceCalculatorData {
+    private Pr pr;
+
+    public Pr getPr ()
+    {
+        return pr;
+    }
+
+    public void setPr (Pr pr)
+    {
+        this.pr = pr;
+    }
+
+    @Override
+    public String toString()
+    {
+        return "ClassPojo [pr = "+pr+"]";
+    }
+}

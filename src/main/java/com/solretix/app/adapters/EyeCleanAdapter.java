@@ -1,0 +1,105 @@
+package com.solretix.app.adapters;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solretix.app.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Multi-select grid that toggles positions internally but reports only the tapped position.
+ */
+public class EyeCleanAdapter extends RecyclerView.Adapter<EyeCleanAdapter.MyHolder> {
+    private Context context;
+    GridListener gridListener;
+    private String[] textList;
+    List selecteditem = new ArrayList();
+
+    public interface GridListener {
+        void onEyeCleanClick(int i);
+    }
+
+    public EyeCleanAdapter(Context context, String[] textList, GridListener gridListener) {
+        this.context = context;
+        this.textList = textList;
+        this.gridListener = gridListener;
+    }
+
+    public MyHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new MyHolder(LayoutInflater.from(this.context).inflate(R.layout.item_square_text, viewGroup, false));
+    }
+
+    public void onBindViewHolder(MyHolder myHolder, final int i) {
+        // Binding never restores the unselected look, so holders are not recycled. This stops a
+        // stale highlight from appearing at another position.
+        myHolder.setIsRecyclable(false);
+        myHolder.tv_make.setText(this.textList[i]);
+        myHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                // doesExist removes a found position, making this the deselect half of the toggle.
+                if (EyeCleanAdapter.this.doesExist(i)) {
+                    EyeCleanAdapter.this.notifyDataSetChanged();
+                } else {
+                    EyeCleanAdapter.this.selecteditem.add(Integer.valueOf(i));
+                    EyeCleanAdapter.this.notifyDataSetChanged();
+                }
+                // The listener learns only the position. It is not told whether the tap selected
+                // or deselected it, and the selection list stays inside the adapter.
+                EyeCleanAdapter.this.gridListener.onEyeCleanClick(i);
+            }
+        });
+        if (this.selecteditem.size() > 0) {
+            for (int i2 = 0; i2 < this.selecteditem.size(); i2++) {
+                if (this.selecteditem.get(i2).equals(Integer.valueOf(i))) {
+                    myHolder.ll_square.setBackgroundResource(R.drawable.blue_shape_rect);
+                    myHolder.tv_make.setTextColor(Color.parseColor("#FFFFFF"));
+                    myHolder.tv_make.setTypeface(myHolder.tv_make.getTypeface(), Typeface.BOLD);
+                }
+            }
+        }
+    }
+
+    /**
+     * Removes a matching position and returns true. A second call for the same position then
+     * returns false.
+     */
+    public boolean doesExist(int i) {
+        for (int i2 = 0; i2 < this.selecteditem.size(); i2++) {
+            if (this.selecteditem.get(i2).equals(Integer.valueOf(i))) {
+                this.selecteditem.remove(i2);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public int getItemCount() {
+        return this.textList.length;
+    }
+
+    public class MyHolder extends RecyclerView.ViewHolder {
+        public LinearLayout ll_square;
+        public TextView tv_make;
+
+        public MyHolder(View view) {
+            super(view);
+            this.tv_make = (TextView) view.findViewById(R.id.tv_make);
+            this.ll_square = (LinearLayout) view.findViewById(R.id.ll_square);
+        }
+    }
+
+    public void clearSelection() {
+        this.selecteditem.clear();
+        notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,114 @@
+package com.solretix.app.adapters;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solretix.app.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Multi-select grid of labels. Every click toggles one boxed position and reports the whole list.
+ */
+public class MilkyAdapter extends RecyclerView.Adapter<MilkyAdapter.MyHolder> {
+
+    private String[] milkyList;
+    private Context context;
+    GridListener gridListener;
+    List selecteditem = new ArrayList<>();
+
+    public interface GridListener {
+        void onMilkyClick(List list);
+    }
+
+    public MilkyAdapter(Context context, String[] milkyList, GridListener gridListener) {
+        this.context = context;
+        this.milkyList = milkyList;
+        this.gridListener = gridListener;
+    }
+
+    public class MyHolder extends RecyclerView.ViewHolder {
+
+        public TextView tv_inside_text;
+        public LinearLayout ll_shape;
+
+        public MyHolder(View itemView) {
+            super(itemView);
+            // The field names differ from the layout, but the views are looked up by the ids in
+            // item_square_text.
+            ll_shape = itemView.findViewById(R.id.ll_square);
+            tv_inside_text = itemView.findViewById(R.id.tv_make);
+        }
+    }
+
+    @Override
+    public MyHolder onCreateViewHolder(ViewGroup parent, int i) {
+        return new MyHolder(LayoutInflater.from(context).inflate(R.layout.item_square_text, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(final MyHolder holder, int position) {
+
+        // The bind only applies the selected look and never restores the plain one, so holders
+        // stay out of the recycle pool and a highlight cannot move to another row.
+        holder.setIsRecyclable(false);
+
+        holder.tv_inside_text.setText(milkyList[position]);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // doesExist removes the position when it is present, so this branch is the
+                // deselect half of the toggle.
+                if (doesExist(position)) {
+                    notifyDataSetChanged();
+                } else {
+                    selecteditem.add(position);
+                    notifyDataSetChanged();
+                }
+                // The listener gets the live list, not a copy, so clearSelection empties what it
+                // holds.
+                gridListener.onMilkyClick(selecteditem);
+            }
+        });
+
+        if (selecteditem.size() > 0) {
+            for (int i = 0; i < selecteditem.size(); i++) {
+                if (selecteditem.get(i).equals(position)) {
+                    holder.ll_shape.setBackgroundResource(R.drawable.blue_shape_rect);
+                    holder.tv_inside_text.setTextColor(Color.parseColor("#FFFFFF"));
+                    holder.tv_inside_text.setTypeface(holder.tv_inside_text.getTypeface(), Typeface.BOLD);
+                }
+            }
+        }
+    }
+
+    // Removes the position from the selection if it is there.
+    public boolean doesExist(int position) {
+        for (int i = 0; i < selecteditem.size(); i++) {
+            if (selecteditem.get(i).equals(position)) {
+                selecteditem.remove(i);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void clearSelection() {
+        selecteditem.clear();
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return milkyList.length;
+    }
+}
