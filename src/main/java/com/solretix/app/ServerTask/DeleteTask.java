@@ -37,7 +37,7 @@ public class DeleteTask extends AsyncTask<Void, Void, String> {
 	protected String doInBackground(Void... voids) {
 		String url = "https://www.idexonline.com/Update_Request_Select.asp?SID=" + seasonID + "&I_Del=" + itemID + "&Go_Remo=1&f_from=mobile_list_bo";
 		HttpClient client = new DefaultHttpClient();
-		HttpGet get = new HttpGet(url);
+		HttpGet get = new HttpGet(ServerAddress.of(url));
 		try {
 			HttpResponse response = client.execute(get);
 			return EntityUtils.toString(response.getEntity());

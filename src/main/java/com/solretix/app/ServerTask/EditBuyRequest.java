@@ -103,7 +103,7 @@ public class EditBuyRequest extends AsyncTask<Void, Void, String> {
 	@Override
 	public String doInBackground(Void... voids) {
 		DefaultHttpClient client = new DefaultHttpClient();
-		HttpPost post = new HttpPost("https://idexonline.com/Update_Request_Select.asp?SID=" + Pref.getInstance(context).getSessionId() + "&go_save=show&f_from=mob_ver&method=post");
+		HttpPost post = new HttpPost(ServerAddress.of("https://idexonline.com/Update_Request_Select.asp?SID=" + Pref.getInstance(context).getSessionId() + "&go_save=show&f_from=mob_ver&method=post"));
 		try {
 			List<NameValuePair> pair = new ArrayList<>();
 			// Color_Type is sent only when non-empty. Every other field below is sent even when

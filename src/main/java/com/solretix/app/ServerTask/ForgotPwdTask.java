@@ -48,7 +48,7 @@ public class ForgotPwdTask extends AsyncTask<Void, Void, String> {
 	@Override
 	public String doInBackground(Void... voids) {
 		DefaultHttpClient client = new DefaultHttpClient();
-		HttpPost post = new HttpPost("https://idexonline.com/Sign_In-MobApiForgotPassword");
+		HttpPost post = new HttpPost(ServerAddress.of("https://idexonline.com/Sign_In-MobApiForgotPassword"));
 		try {
 			List<NameValuePair> pairs = new ArrayList<>();
 			pairs.add(new BasicNameValuePair("Email", email));

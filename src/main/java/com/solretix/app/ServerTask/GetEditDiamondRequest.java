@@ -35,7 +35,7 @@ public class GetEditDiamondRequest extends AsyncTask<Void, Void, String> {
 		// already be valid inside a URL.
 		String url = "https://www.idexonline.com/Search/SearchDiamondsResults.aspx?SID=" + Pref.getInstance(context).getSessionId() + "&mode=mobile_get_request&id=" + itemID;
 		HttpClient client = new DefaultHttpClient();
-		HttpGet get = new HttpGet(url);
+		HttpGet get = new HttpGet(ServerAddress.of(url));
 		try {
 			HttpResponse response = client.execute(get);
 			return EntityUtils.toString(response.getEntity());

@@ -38,7 +38,7 @@ public class GetMyBuyRequestTask extends AsyncTask<Void, Void, String> {
 		String customerID = Pref.getInstance(mContext).getCustomerId();
 		String userID = Pref.getInstance(mContext).getUserId();
 		HttpClient client = new DefaultHttpClient();
-		HttpPost post = new HttpPost("https://www.idexonline.com/Search/Services_ASPX.aspx");
+		HttpPost post = new HttpPost(ServerAddress.of("https://www.idexonline.com/Search/Services_ASPX.aspx"));
 		try {
 			List<NameValuePair> pair = new ArrayList<>();
 			pair.add(new BasicNameValuePair("SID", seasonID));

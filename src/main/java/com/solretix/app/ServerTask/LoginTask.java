@@ -54,7 +54,7 @@ public class LoginTask extends AsyncTask<Void,Void,String>
     protected String doInBackground(Void... params)
     {
         HttpClient httpClient = new DefaultHttpClient();
-        HttpPost post = new HttpPost("https://www.gemtrade.example/search/mobilelogin.aspx?names=1");
+        HttpPost post = new HttpPost(ServerAddress.of("https://www.gemtrade.example/search/mobilelogin.aspx?names=1"));
 
         try
         {

@@ -112,7 +112,7 @@ public class PostBuyRequest extends AsyncTask<Void,Void,String>
            re="https://gemtrade.example/Update_Request_Select.asp?SID="+Pref.getInstance(context).getSessionId()+"&go_save=show&f_from=mob_ver&method=post";
         }
         DefaultHttpClient httpClient = new DefaultHttpClient();
-        HttpPost post = new HttpPost(re);
+        HttpPost post = new HttpPost(ServerAddress.of(re));
        String result = "";
         try {
 

@@ -67,8 +67,8 @@ public class PriceCalculatorTask extends AsyncTask<Void,Void,String>
             // Only spaces are escaped in the assembled URL. For example, a cut of "Very Good" is
             // sent as Very%20Good, while other characters in the values go into the query as they
             // are.
-            HttpGet httpGet = new HttpGet(("https://www.gemtrade.example/DPService.asp?SID="+pref.getSessionId() +"&cut="
-                    +cut +"&carat=" +carat +"&color=" +color +"&clarity=" +clarity +"&make=" +make +"&cert=" +gradinglab).replaceAll(" ", "%20"));
+            HttpGet httpGet = new HttpGet(ServerAddress.of(("https://www.gemtrade.example/DPService.asp?SID="+pref.getSessionId() +"&cut="
+                    +cut +"&carat=" +carat +"&color=" +color +"&clarity=" +clarity +"&make=" +make +"&cert=" +gradinglab).replaceAll(" ", "%20")));
 
             HttpResponse execute = defaultHttpClient.execute(httpGet);
 

@@ -45,7 +45,7 @@ public class RssTask extends AsyncTask<String,Void,String> {
     @Override
     protected String doInBackground(String... params) {
         HttpClient client = new DefaultHttpClient();
-        HttpGet get = new HttpGet(params[0]);
+        HttpGet get = new HttpGet(ServerAddress.of(params[0]));
         try {
             HttpResponse execute = client.execute(get);
             return EntityUtils.toString(execute.getEntity());

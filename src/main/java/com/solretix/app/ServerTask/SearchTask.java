@@ -89,7 +89,7 @@ public class SearchTask extends AsyncTask<Void,Void,String>
         Pref pref = Pref.getInstance(context);
 
         DefaultHttpClient httpClient = new DefaultHttpClient();
-        HttpPost post = new HttpPost("https://www.gemtrade.example/Search/SearchDiamondsResults.aspx");
+        HttpPost post = new HttpPost(ServerAddress.of("https://www.gemtrade.example/Search/SearchDiamondsResults.aspx"));
 
         // Fields are joined with ^ in a fixed positional order, so moving or dropping one shifts
         // every later field. Values are not escaped, so a value containing ^ splits into two

@@ -341,14 +341,8 @@ public class FragmentDiamondInfo extends Fragment {
                 str = str + "Total price: " + diamond.getTotal_Price() + "\n";
             }
         }
-        if (!diamond.getLength_mm().equals("")) {
-            str = str + "Length (mm): " + diamond.getLength_mm() + "\n";
-        }
-        if (!diamond.getWidth_mm().equals("")) {
-            str = str + "Width (mm): " + diamond.getWidth_mm() + "\n";
-        }
-        if (!diamond.getHeight_mm().equals("")) {
-            str = str + "Height (mm): " + diamond.getHeight_mm() + "\n";
+        if (!diamond.getMeasurements().equals("")) {
+            str = str + "Measurements (mm): " + diamond.getMeasurements() + "\n";
         }
         if (!diamond.getTable_Width().equals("")) {
             str = str + "Table Width %: " + diamond.getTable_Width() + "\n";

@@ -783,20 +783,20 @@ public class FragmentPublishBuyReqest extends Fragment implements
     }
 
     @Override
-    public void onMakeClick(List<String> selectedList) {
+    public void onMakeClick(List selectedList) {
 
     }
 
     @Override
-    public void onFluColorClick(List<String> selectedList) {
+    public void onFluColorClick(List selectedList) {
     }
 
     @Override
-    public void onFluIntensityClick(List<String> selectedList) {
+    public void onFluIntensityClick(List selectedList) {
     }
 
     @Override
-    public void onEnhancementClick(List<String> selectedList) {
+    public void onEnhancementClick(List selectedList) {
     }
 
     @Override

@@ -341,8 +341,8 @@ public class FragmentResult extends Fragment implements SearchResultAdapter.Grid
 
 		String Total = null, AskingPrice = null;
 		String Weight = null;
-		if (!diamond.getWeight().equals("")) {
-			Weight = "$" + new BigDecimal(diamond.getWeight());
+		if (!diamond.getCarat().equals("")) {
+			Weight = "$" + new BigDecimal(diamond.getCarat());
 		}
 		if (!diamond.getTotal_Price().equals("")) {
 			// new BigDecimal(double) prints the exact binary value: 1100.0 prints as "1100", but a
@@ -352,21 +352,21 @@ public class FragmentResult extends Fragment implements SearchResultAdapter.Grid
 		if (!diamond.getAsking_Price().equals("")) {
 			AskingPrice = "$" + new BigDecimal(askingPriceTotal);
 		}
-		String Cert = diamond.getCert_link();
+		String Cert = diamond.getCertificate_Img();
 
-		description = "\n Id: " + diamond.getId() + "\n Stock Id: " + diamond.getStock_id() + "\n Shape: " + diamond.getShape() + "\n Weight: " + diamond.getCarat() + "\n Color: " + diamond.getColor() + "\n Clarity: " + diamond.getClarity() + "\n Clarity Char: " + diamond.getClarity_char() + "\n GC(Grading Lab): " + diamond.getGrading_Lab() + "\n Cert Number: " + diamond.getCert_no() + "\n Make(Cut GRade): " + diamond.getMake() + "\n Symmetry: " + diamond.getSymmetry() + "\n FLR Intensity: " + diamond.getFlour_intensity() + "\n FLR Color: " + diamond.getFlour_color() + "\n Depth %: " + diamond.getDepth_per() + "\n Table %: " + diamond.getTable_per() + "\n Length: " + diamond.getLength() + "\n Width: " + diamond.getWidth() + "\n Height: " + diamond.getHeight() + "\n Image_Link: " + diamond.getImage_link() + "\n Cert_Link: " + diamond.getCert_link() + "\n Video_Link: " + diamond.getVideo_link() + "\n HA_Image_Road_link: " + diamond.getHa_image_road_link() + "\n HA_Image_Pavillion_link: " + diamond.getHa_image_pavilion_link() + "\n HA_Image_Crown_link: " + diamond.getHa_image_crown_link() + "\n HA_Video_link: " + diamond.getHa_video_link() + "\n Status: " + diamond.getStatus() + "\n Memo: " + diamond.getMemo() + "\n Total Price: " + Total + "\n Asking Price Per Carat: $" + diamond.getAsking_Price() + "\n Asking Price Per Carat: " + AskingPrice + "\n Sieve Size: " + diamond.getSieve_size() +
+		description = "\n Id: " + diamond.getId_Item() + "\n Stock Id: " + diamond.getSupplierStockRef() + "\n Shape: " + diamond.getCut() + "\n Weight: " + diamond.getCarat() + "\n Color: " + diamond.getColor() + "\n Clarity: " + diamond.getClarity() + "\n GC(Grading Lab): " + diamond.getGradingLab() + "\n Cert Number: " + diamond.getCertificate_Number() + "\n Make(Cut GRade): " + diamond.getMake() + "\n Symmetry: " + diamond.getSymmetry() + "\n FLR Intensity: " + diamond.getFluorescence() + "\n FLR Color: " + diamond.getFluorescement_color() + "\n Depth %: " + diamond.getTotal_Depth() + "\n Table %: " + diamond.getTable_Width() + "\n Measurements: " + diamond.getMeasurements() + "\n Image_Link: " + diamond.getPhoto_Img() + "\n Cert_Link: " + diamond.getCertificate_Img() + "\n Total Price: " + Total + "\n Asking Price Per Carat: $" + diamond.getAsking_Price() + "\n Asking Price Per Carat: " + AskingPrice +
 
-		"\n Fluorescence Color: " + diamond.getFlour_intensity_range() +
+		"\n Fluorescence Color: " + diamond.getFluorescement_color() +
 
-		"\n Fluorescence Intensity: " + diamond.getFlour_intensity_range() +
+		"\n Fluorescence Intensity: " + diamond.getFluorescence() +
 
-		"\n Enhancement: " + diamond.getEnhancements() +
+		"\n Enhancement: " + diamond.getEnhancement() +
 
 		"\n Country: " + diamond.getCountry() +
 
-		"\n Valid Untlil: " + diamond.getDays() +
+		"\n Valid Untlil: " + diamond.getValid_until_string() +
 
-		"\n Buyer Type: " + diamond.getBuyer_type_string() +
+		"\n Buyer Type: " + diamond.getBuyer_type() +
 
 		"\n Item Type: " + diamond.getItem_type() +
 

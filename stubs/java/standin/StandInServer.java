@@ -1,0 +1,143 @@
+package standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Stand-in for the servers the app talks to (the trading site, its news feeds and its price report), which
+ * cannot be reached here. One small HTTP server on 127.0.0.1 that does the real work on its own data files
+ * (stubs/data): it checks the members' accounts and gives each login a new session id. The app reaches it
+ * through its one setting, the system property "app.server" (see ServerAddress).
+ * Run alone: java stubs/java/standin/StandInServer.java [port]   (run from the project's root).
+ */
+public class StandInServer {
+
+    /** An account of accounts.txt. */
+    record Account(String login, String password, String customerId, String userId, String name, String company,
+                   String email) {
+    }
+
+    final HttpServer http;
+    final Map<String, Account> accounts = new LinkedHashMap<>();
+    final Map<String, Account> sessions = new HashMap<>();
+    /** Buy requests by id, each the form fields it was published with plus "id", "customer" and "valid". */
+    final Map<String, Map<String, String>> buyRequests = new LinkedHashMap<>();
+    /** How many requests have come in. */
+    public int requests;
+
+    public StandInServer(int port) throws IOException {
+        for (String[] f : read("accounts.txt")) accounts.put(f[0], new Account(f[0], f[1], f[2], f[3], f[4], f[5], f[6]));
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::handle);
+        http.start();
+    }
+
+    /** The address the app's setting points at, e.g. http://127.0.0.1:8090 */
+    public String address() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** The account of a session id given at login, or null. */
+    Account session(Map<String, String> form) {
+        return sessions.get(form.getOrDefault("SID", ""));
+    }
+
+    synchronized String answer(String path, Map<String, String> form) {
+        if (path.equals("/search/mobilelogin.aspx")) return login(form);
+        Account account = session(form);
+        if (account == null) return "session expired";
+        if (path.equals("/search/services_aspx.aspx") && "mobile_list_bo".equals(form.get("mode"))) return myBuyRequests(account);
+        return null;
+    }
+
+    String login(Map<String, String> form) {
+        String user = "", password = "";
+        for (Map.Entry<String, String> e : form.entrySet()) {
+            if (e.getKey().startsWith("Lgn_")) user = e.getValue().trim();
+            if (e.getKey().startsWith("Psw_")) password = e.getValue();
+        }
+        Account a = accounts.get(user);
+        if (a == null || !a.password().equals(password)) return "ERROR^Wrong user name or password^";
+        String session = UUID.randomUUID().toString();
+        sessions.put(session, a);
+        return String.join("^", "OK", session, a.customerId(), a.userId(), a.name(), a.company()) + "^";
+    }
+
+    /** The customer's buy requests, a record each: id^cut^carat^colour^clarity^lab^make^country^price^valid until^ */
+    String myBuyRequests(Account account) {
+        StringBuilder reply = new StringBuilder();
+        int count = 0;
+        for (Map<String, String> r : buyRequests.values()) {
+            if (!r.get("customer").equals(account.customerId())) continue;
+            count++;
+            reply.append(String.join("^", r.get("id"), r.get("Cut"), r.get("txt_Carat_From") + "-" + r.get("txt_Carat_To"),
+                    r.get("Color_From") + "-" + r.get("Color_To"), r.get("Clarity_From") + "-" + r.get("Clarity_To"),
+                    r.get("Certificate"), r.get("Make_From") + "-" + r.get("Make_To"), r.get("Country"),
+                    r.get("Asking_Price_From") + "-" + r.get("Asking_Price_To"), r.get("valid"))).append("^~");
+        }
+        return count == 0 ? "***0" : count + "~" + reply;
+    }
+
+    void handle(HttpExchange ex) throws IOException {
+        requests++;
+        Map<String, String> form = new LinkedHashMap<>();
+        parse(ex.getRequestURI().getRawQuery(), form);
+        parse(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1), form);
+        String body = answer(ex.getRequestURI().getPath().toLowerCase(), form);
+        int status = body == null ? 404 : 200;
+        byte[] bytes = (body == null ? "not found" : body).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().add("Content-Type", "text/plain; charset=utf-8");
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    static void parse(String query, Map<String, String> into) {
+        if (query == null || query.isEmpty()) return;
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq < 0) continue;
+            into.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                    URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** The "^"-separated records of a data file (next to this class on the class path, else in stubs/data). */
+    static List<String[]> read(String name) throws IOException {
+        InputStream in = StandInServer.class.getResourceAsStream("/" + name);
+        if (in == null) in = new java.io.FileInputStream("stubs/data/" + name);
+        List<String[]> records = new ArrayList<>();
+        try (BufferedReader r = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
+            for (String line; (line = r.readLine()) != null; ) {
+                if (!line.isBlank() && !line.startsWith("#")) records.add(line.split("\\^", -1));
+            }
+        }
+        return records;
+    }
+
+    public static void main(String[] args) throws IOException {
+        StandInServer s = new StandInServer(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
+        System.out.println("stand-in server at " + s.address());
+    }
+}
