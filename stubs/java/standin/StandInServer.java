@@ -22,7 +22,8 @@ import java.util.UUID;
 /**
  * Stand-in for the servers the app talks to (the trading site, its news feeds and its price report), which
  * cannot be reached here. One small HTTP server on 127.0.0.1 that does the real work on its own data files
- * (stubs/data): it checks the members' accounts and gives each login a new session id. The app reaches it
+ * (stubs/data): it checks the members' accounts and gives each login a new session id, searches its diamond
+ * inventory and the buy requests it holds, and serves the certificate pages (Trade). The app reaches it
  * through its one setting, the system property "app.server" (see ServerAddress).
  * Run alone: java stubs/java/standin/StandInServer.java [port]   (run from the project's root).
  */
@@ -34,6 +35,7 @@ public class StandInServer {
     }
 
     final HttpServer http;
+    final Trade trade;
     final Map<String, Account> accounts = new LinkedHashMap<>();
     final Map<String, Account> sessions = new HashMap<>();
     /** Buy requests by id, each the form fields it was published with plus "id", "customer" and "valid". */
@@ -43,6 +45,15 @@ public class StandInServer {
 
     public StandInServer(int port) throws IOException {
         for (String[] f : read("accounts.txt")) accounts.put(f[0], new Account(f[0], f[1], f[2], f[3], f[4], f[5], f[6]));
+        for (String[] f : read("buyrequests.txt")) {
+            Map<String, String> r = new LinkedHashMap<>();
+            parse(f[2], r);
+            r.put("customer", f[0]);
+            r.put("id", f[1]);
+            r.put("valid", r.get("Valid_Until_Y") + "-" + r.get("Valid_Until_M") + "-" + r.get("Valid_Until_D"));
+            buyRequests.put(f[1], r);
+        }
+        trade = new Trade(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -57,6 +68,11 @@ public class StandInServer {
         http.stop(0);
     }
 
+    Account customer(String customerId) {
+        for (Account a : accounts.values()) if (a.customerId().equals(customerId)) return a;
+        return null;
+    }
+
     /** The account of a session id given at login, or null. */
     Account session(Map<String, String> form) {
         return sessions.get(form.getOrDefault("SID", ""));
@@ -64,8 +80,10 @@ public class StandInServer {
 
     synchronized String answer(String path, Map<String, String> form) {
         if (path.equals("/search/mobilelogin.aspx")) return login(form);
+        if (path.startsWith("/certificates/")) return trade.certificatePage(path.replaceAll("^/certificates/|\\.html$", ""));
         Account account = session(form);
         if (account == null) return "session expired";
+        if (path.equals("/search/searchdiamondsresults.aspx")) return trade.search(form.getOrDefault("search", ""));
         if (path.equals("/search/services_aspx.aspx") && "mobile_list_bo".equals(form.get("mode"))) return myBuyRequests(account);
         return null;
     }

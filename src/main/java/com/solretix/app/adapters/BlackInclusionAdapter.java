@@ -107,6 +107,7 @@ public class BlackInclusionAdapter extends RecyclerView.Adapter<BlackInclusionAd
 
     public void clearSelection() {
         this.selecteditem.clear();
+        gridListener.onBlackIncClick(selecteditem);
         notifyDataSetChanged();
     }
 }

@@ -106,6 +106,7 @@ public class ClarityAdapter extends RecyclerView.Adapter<ClarityAdapter.MyHolder
 
     public void clearSelection() {
         this.selecteditem.clear();
+        gridListener.onClarityClick(selecteditem);
         notifyDataSetChanged();
     }
 }

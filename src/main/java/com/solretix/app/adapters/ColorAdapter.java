@@ -105,6 +105,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.MyHolder> {
 
     public void clearSelection() {
         this.selecteditem.clear();
+        gridListener.onColorClick(selecteditem);
         notifyDataSetChanged();
     }
 }

@@ -102,6 +102,7 @@ public class EnhancementAdapter extends RecyclerView.Adapter<EnhancementAdapter.
 
     public void clearSelection() {
         this.selecteditem.clear();
+        gridListener.onEnhancementClick(selecteditem);
         notifyDataSetChanged();
     }
 }

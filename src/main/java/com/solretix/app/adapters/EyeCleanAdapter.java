@@ -26,7 +26,7 @@ public class EyeCleanAdapter extends RecyclerView.Adapter<EyeCleanAdapter.MyHold
     List selecteditem = new ArrayList();
 
     public interface GridListener {
-        void onEyeCleanClick(int i);
+        void onEyeCleanClick(List selected);
     }
 
     public EyeCleanAdapter(Context context, String[] textList, GridListener gridListener) {
@@ -53,9 +53,7 @@ public class EyeCleanAdapter extends RecyclerView.Adapter<EyeCleanAdapter.MyHold
                     EyeCleanAdapter.this.selecteditem.add(Integer.valueOf(i));
                     EyeCleanAdapter.this.notifyDataSetChanged();
                 }
-                // The listener learns only the position. It is not told whether the tap selected
-                // or deselected it, and the selection list stays inside the adapter.
-                EyeCleanAdapter.this.gridListener.onEyeCleanClick(i);
+                EyeCleanAdapter.this.gridListener.onEyeCleanClick(EyeCleanAdapter.this.selecteditem);
             }
         });
         if (this.selecteditem.size() > 0) {
@@ -100,6 +98,7 @@ public class EyeCleanAdapter extends RecyclerView.Adapter<EyeCleanAdapter.MyHold
 
     public void clearSelection() {
         this.selecteditem.clear();
+        gridListener.onEyeCleanClick(selecteditem);
         notifyDataSetChanged();
     }
 }

@@ -110,6 +110,7 @@ public class FluorescenceColorAdapter extends RecyclerView.Adapter<FluorescenceC
 
     public void clearSelection() {
         selecteditem.clear();
+        gridListener.onFluColorClick(selecteditem);
         notifyDataSetChanged();
     }
 

@@ -103,6 +103,7 @@ public class FluorescenceIntensityAdapter extends RecyclerView.Adapter<Fluoresce
 
     public void clearSelection() {
         selecteditem.clear();
+        gridListener.onFluIntensityClick(selecteditem);
         notifyDataSetChanged();
     }
 

@@ -110,6 +110,7 @@ public class GradingLabAdapter extends RecyclerView.Adapter<GradingLabAdapter.My
 
     public void clearSelection() {
         selecteditem.clear();
+        gridListener.onGradingLabClick(selecteditem);
         notifyDataSetChanged();
     }
 

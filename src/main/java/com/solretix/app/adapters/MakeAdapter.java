@@ -107,6 +107,7 @@ public class MakeAdapter extends RecyclerView.Adapter<MakeAdapter.MyHolder> {
 
     public void clearSelection() {
         selecteditem.clear();
+        gridListener.onMakeClick(selecteditem);
         notifyDataSetChanged();
     }
 

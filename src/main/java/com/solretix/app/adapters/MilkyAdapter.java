@@ -104,6 +104,7 @@ public class MilkyAdapter extends RecyclerView.Adapter<MilkyAdapter.MyHolder> {
 
     public void clearSelection() {
         selecteditem.clear();
+        gridListener.onMilkyClick(selecteditem);
         notifyDataSetChanged();
     }
 

@@ -106,6 +106,7 @@ public class NfcAdapter extends RecyclerView.Adapter<NfcAdapter.MyHolder> {
 
     public void clearSelection() {
         selecteditem.clear();
+        gridListener.onNFCClick(selecteditem);
         notifyDataSetChanged();
     }
 

@@ -40,6 +40,7 @@ public class NfcIntensityAdapter extends RecyclerView.Adapter<NfcIntensityAdapte
 
     public void clearSelection() {
         selecteditem.clear();
+        gridListener.onNFCIntensityClick(selecteditem);
         notifyDataSetChanged();
     }
 

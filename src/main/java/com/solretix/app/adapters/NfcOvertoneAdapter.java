@@ -40,6 +40,7 @@ public class NfcOvertoneAdapter extends RecyclerView.Adapter<NfcOvertoneAdapter.
 
     public void clearSelection() {
         selecteditem.clear();
+        gridListener.onNFCOvertoneClick(selecteditem);
         notifyDataSetChanged();
     }
 

@@ -39,6 +39,7 @@ public class PolishAdapter extends RecyclerView.Adapter<PolishAdapter.MyHolder> 
 
     public void clearSelection() {
         selecteditem.clear();
+        gridListener.onPolishClick(selecteditem);
         notifyDataSetChanged();
     }
 

@@ -71,9 +71,9 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
             final MyHolder holder = (MyHolder) holder1;
             holder.setIsRecyclable(false);
 
-            // The icon is found by the lowercased cut name. For example, cut "Round" looks up the
-            // drawable "round". getCut() must not be null here.
-            holder.iv_diamond_icon.setImageResource(getImage(mDiamonds.get(position).getCut().toLowerCase()));
+            // The icon is found by the lowercased cut name, spaces as "_". For example, cut "Old
+            // European" looks up the drawable "old_european". getCut() must not be null here.
+            holder.iv_diamond_icon.setImageResource(getImage(mDiamonds.get(position).getCut().toLowerCase().replace(' ', '_')));
              holder.tv_shape_name.setText(mDiamonds.get(position).getCut());
 
              // Fixed prefixes are added in code: "ITEM ID: " before the item id and "$" before the

@@ -34,10 +34,11 @@ public class ShadeAdapter extends RecyclerView.Adapter<ShadeAdapter.MyHolder>  {
 this.gridListener=gridListener;
     }
 /**
- * Empties the selection and redraws, but does not call gridListener.
+ * Empties the selection, reports it to gridListener and redraws.
  */
 public void clearSelection(){
     selecteditem.clear();
+    gridListener.onShadeClick(selecteditem);
     notifyDataSetChanged();
 }
     @NonNull

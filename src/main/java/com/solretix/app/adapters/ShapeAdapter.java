@@ -115,11 +115,12 @@ this.itemcount=itemcount;
     }
 
     /**
-     * Empties the selection and redraws, but does not call gridListener.
+     * Empties the selection, reports it to gridListener and redraws.
      */
     public void clearSelection() {
 
         selecteditem.clear();
+        gridListener.onShapeClick(selecteditem);
         notifyDataSetChanged();
     }
 

@@ -42,10 +42,11 @@ public class SymmetryAdapter extends RecyclerView.Adapter<SymmetryAdapter.MyHold
         this.selecteditem=selecteditem;
     }
     /**
-     * This also empties the caller's list. gridListener is not called.
+     * This also empties the caller's list, and reports the empty selection to gridListener.
      */
     public void clearSelection(){
         selecteditem.clear();
+        gridListener.onSymmetryClick(selecteditem);
         notifyDataSetChanged();
     }
 

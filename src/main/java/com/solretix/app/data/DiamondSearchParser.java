@@ -18,14 +18,15 @@ public class DiamondSearchParser {
                     index = recivedString.indexOf("~");
                     if(index == -1)
                     {
-                        return diamonds;
+                        diamonds.add(recivedString);
+                        break;
                     }
                     parser1 = recivedString.substring(0, index );
                     recivedString = recivedString.substring(index + 1, recivedString.length());
 
                     diamonds.add(parser1);
             }
-            diamonds.remove(0);
+            if(!diamonds.isEmpty()) diamonds.remove(0);
 
             return diamonds;
         }

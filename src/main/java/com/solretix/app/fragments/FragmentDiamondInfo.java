@@ -27,6 +27,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.solretix.app.R;
+import com.solretix.app.ServerTask.ServerAddress;
 import com.solretix.app.gmailsender.GmailSender;
 import com.solretix.app.main.MainActivity;
 import com.solretix.app.objects.Diamond;
@@ -249,6 +250,17 @@ public class FragmentDiamondInfo extends Fragment {
 
 
         diamond_info_total_price.setText(mDiamond.getTotal_Price());
+        // Measurements read "length x width x height", e.g. "6.5x6.52x4.01".
+        String[] dimensions = (mDiamond.getMeasurements() + "xx").split("x", -1);
+        diamond_info_length.setText(dimensions[0]);
+        diamond_info_width.setText(dimensions[1]);
+        diamond_info_height.setText(dimensions[2]);
+        diamond_info_grading_report_scan.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new RetrieveSiteData().execute(mDiamond.getCertificate_Img());
+            }
+        });
 
         diamond_info_table_width.setText(mDiamond.getTable_Width());
         diamond_info_total_depth.setText(mDiamond.getTotal_Depth());
@@ -261,18 +273,19 @@ public class FragmentDiamondInfo extends Fragment {
         diamond_info_availablity.setText(mDiamond.getGuaranteed_Availability());
 
         diamond_info_supplier_stock_ref.setText(mDiamond.getSupplierStockRef());
-        diamond_info_country.setText(mDiamond.getCountry());
-        diamond_info_company.setText(mDiamond.getCompany());
+        diamond_info_country.setText(mDiamond.getLocation());
+        diamond_info_company.setText(mDiamond.getCustomer());
         diamond_info_contact.setText(mDiamond.getContactPerson());
         diamond_info_tel.setText(mDiamond.getPhone());
         diamond_info_mobile.setText(mDiamond.getTel_2());
         diamond_info_email.setText(mDiamond.getEmail());
 
-        // Tapping the supplier email opens the same dialog as tv_mail.
+        // Tapping the supplier email opens a mail to the supplier about this diamond.
         diamond_info_email.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShowMailDialgoge();
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("mailto:" + mDiamond.getEmail() + "?subject="
+                        + Uri.encode("Inquiry from a buyer on Stonemart.") + "&body=" + Uri.encode(getAllValues(mDiamond)))));
             }
         });
 
@@ -311,7 +324,7 @@ public class FragmentDiamondInfo extends Fragment {
         // With isPriceIncluded set, the marked-up value is printed as a Double, e.g. "5500.0",
         // instead of the supplier's original string.
         if ((!diamond.getAsking_Price().equals(""))) {
-            if (isPriceIncluded) {
+            if (isPriceIncluded && askingPriceTotal != null) {
                 str = str + "Asking price per ct: " + askingPriceTotal + "\n";
             } else {
                 str = str + "Asking price per ct: " + diamond.getAsking_Price() + "\n";
@@ -335,7 +348,7 @@ public class FragmentDiamondInfo extends Fragment {
         // Same rule as the asking price: the marked-up priceTotal replaces the raw total only
         // while isPriceIncluded is true.
         if (!diamond.getTotal_Price().equals("")) {
-            if (isPriceIncluded) {
+            if (isPriceIncluded && priceTotal != null) {
                 str = str + "Total price: " + priceTotal + "\n";
             } else {
                 str = str + "Total price: " + diamond.getTotal_Price() + "\n";
@@ -374,11 +387,11 @@ public class FragmentDiamondInfo extends Fragment {
         if (!diamond.getSupplierStockRef().equals("")) {
             str = str + "Stock Ref.: " + diamond.getSupplierStockRef() + "\n";
         }
-        if (!diamond.getCountry().equals("")) {
-            str = str + "Country: " + diamond.getCountry() + "\n";
+        if (!diamond.getLocation().equals("")) {
+            str = str + "Country: " + diamond.getLocation() + "\n";
         }
-        if (!diamond.getCompany().equals("")) {
-            str = str + "Company Name.: " + diamond.getCompany() + "\n";
+        if (!diamond.getCustomer().equals("")) {
+            str = str + "Company Name.: " + diamond.getCustomer() + "\n";
         }
         if (!diamond.getContactPerson().equals("")) {
             str = str + "Contact Person: " + diamond.getContactPerson() + "\n";
@@ -446,6 +459,7 @@ public class FragmentDiamondInfo extends Fragment {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
+                myClip = ClipData.newPlainText("text", mDiamond.getPhoto_Img());
                 myClipboard.setPrimaryClip(myClip);
                 Toast.makeText(getActivity(), "Link Copied", Toast.LENGTH_SHORT).show();
 
@@ -479,6 +493,7 @@ public class FragmentDiamondInfo extends Fragment {
                 dialog.dismiss();
                 Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
                 emailIntent.setType("text/html");
+                emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{email.getText().toString()});
                 emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Inquiry from a buyer on Stonemart.");
                 String text = "A buyer on Stonemart has sent you the following message with reference to the below diamond you posted for sale\n";
                 text = text + getAllValues(mDiamond);
@@ -621,7 +636,7 @@ public class FragmentDiamondInfo extends Fragment {
                 try {
 
                     HttpClient httpclient = new DefaultHttpClient();
-                    HttpResponse response = httpclient.execute(new HttpGet(URLString));
+                    HttpResponse response = httpclient.execute(new HttpGet(ServerAddress.of(URLString)));
                     BufferedReader in = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
                     String line;
                     while ((line = in.readLine()) != null) {

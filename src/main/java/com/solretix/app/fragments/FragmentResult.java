@@ -200,6 +200,7 @@ public class FragmentResult extends Fragment implements SearchResultAdapter.Grid
 			@Override
 			public void onClick(View view) {
 				dialog.dismiss();
+				myClip = ClipData.newPlainText("text", diamond.getPhoto_Img());
 				myClipboard.setPrimaryClip(myClip);
 				Toast.makeText(getActivity(), "Link Copied", Toast.LENGTH_SHORT).show();
 			}
@@ -333,8 +334,7 @@ public class FragmentResult extends Fragment implements SearchResultAdapter.Grid
 	}
 	/**
 	 * Builds the plain-text diamond listing. Total and asking price come from priceTotal and
-	 * askingPriceTotal, so those fields must already be set whenever the matching price string is
-	 * non-empty.
+	 * askingPriceTotal once the markup mail has set them, else from the diamond itself.
 	 */
 	public String getAllValues(Diamond diamond) {
 		String description;
@@ -347,10 +347,10 @@ public class FragmentResult extends Fragment implements SearchResultAdapter.Grid
 		if (!diamond.getTotal_Price().equals("")) {
 			// new BigDecimal(double) prints the exact binary value: 1100.0 prints as "1100", but a
 			// fractional result such as 1.1 prints a long run of digits.
-			Total = "$" + new BigDecimal(priceTotal);
+			Total = "$" + (priceTotal == null ? diamond.getTotal_Price() : new BigDecimal(priceTotal));
 		}
 		if (!diamond.getAsking_Price().equals("")) {
-			AskingPrice = "$" + new BigDecimal(askingPriceTotal);
+			AskingPrice = "$" + (askingPriceTotal == null ? diamond.getAsking_Price() : new BigDecimal(askingPriceTotal));
 		}
 		String Cert = diamond.getCertificate_Img();
 
@@ -389,7 +389,7 @@ public class FragmentResult extends Fragment implements SearchResultAdapter.Grid
 
 
 		// A buyer type of "0" is shown as Overseas; every other value is shown as Local.
-		description = "\n Buy Request Id: " + diamond.getForm_id() + "\n Shape: " + diamond.getCut() + "\n Carat: " + diamond.getCarat_from() + "-" + diamond.getCarat_to() + "\n Color: " + diamond.getColor_to() + "-" + diamond.getColor_from() + "\n Clarity: " + diamond.getClarity_from() + "-" + diamond.getClarity_to() + "\n Grading Lab: " + diamond.getGradingLab() + "\n Country: " + diamond.getCountry() + "\n Make(Cut Grade): " + diamond.getMake() + "\n Length: " + diamond.getLength_from() + "\n Width: " + diamond.getWidth_from() + "\n Height: " + diamond.getHeight_from() + "\n Asking Price Per Carat: " + AskingPricePerCr + "\n Sieve Size: " + diamond.getSieve_size_from() + "\n Fluorescence Color: " + diamond.getFluorescement_color() + "\n Fluorescence Intensity: " + diamond.getFluorescence_intensity_from() + "\n Enhancement: " + diamond.getEnhancement() + "\n Valid Untlil: " + diamond.getValid_until_string() + "\n Buyer Type: " + (diamond.getBuyer_type().equals("0") ? "Overseas" : "Local") + "\n Item Type: " + diamond.getItem_type() + "\n Comments: " + diamond.getRemarks();
+		description = "\n Buy Request Id: " + diamond.getForm_id() + "\n Shape: " + diamond.getCut() + "\n Carat: " + diamond.getCarat_from() + "-" + diamond.getCarat_to() + "\n Color: " + diamond.getColor_from() + "-" + diamond.getColor_to() + "\n Clarity: " + diamond.getClarity_from() + "-" + diamond.getClarity_to() + "\n Grading Lab: " + diamond.getGradingLab() + "\n Country: " + diamond.getCountry() + "\n Make(Cut Grade): " + diamond.getMake_from() + "-" + diamond.getMake_to() + "\n Measurements: " + diamond.getMeasurements_string() + "\n Asking Price Per Carat: " + AskingPricePerCr + "\n Sieve Size: " + diamond.getSieve_size_from() + "\n Fluorescence Color: " + diamond.getFluorescement_color() + "\n Fluorescence Intensity: " + diamond.getFluorescence_intensity_from() + "\n Enhancement: " + diamond.getEnhancement() + "\n Valid Untlil: " + diamond.getValid_until_string() + "\n Buyer Type: " + (diamond.getBuyer_type().equals("0") ? "Overseas" : "Local") + "\n Item Type: " + diamond.getItem_type() + "\n Comments: " + diamond.getRemarks();
 
 		return description;
 

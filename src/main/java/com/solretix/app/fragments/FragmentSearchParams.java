@@ -136,8 +136,8 @@ public class FragmentSearchParams extends Fragment implements ShapeAdapter.GridL
 		tv_3xx = view. findViewById(R.id.tv_3xx);
 		iv_check = view. findViewById(R.id.iv_check);
 		tv_clear_search = view. findViewById(R.id.tv_clear_search);
-		// Resets the grids and text fields and returns the color radio to "Color". The stored
-		// filter strings change only through the adapter callbacks, not directly here.
+		// Resets the grids and text fields and returns the color radio to "Color". Each grid's
+		// clearSelection reports its empty selection, which resets the stored filter string.
 		tv_clear_search.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -1094,8 +1094,11 @@ public class FragmentSearchParams extends Fragment implements ShapeAdapter.GridL
 	}
 
 	@Override
-	public void onEyeCleanClick(int position) {
-		selectedEyeclean=SpinerUtills.getEyeCleanValue(getActivity(),position);
+	public void onEyeCleanClick(List selected) {
+		selectedEyeclean="0";
+		for (int i=0;i<selected.size();i++){
+			selectedEyeclean = (i==0 ? "" : selectedEyeclean + ",") + SpinerUtills.getEyeCleanValue(getActivity(),(Integer) selected.get(i));
+		}
 
 
 

@@ -58,9 +58,8 @@ public class Diamond
 		this.clarity_from=availableData.get(9);
 		this.clarity_to=availableData.get(10);
 		
-		// Certificate is at index 11 here, at index 8 in the normal layout and at index 5 in the
-		// publish layout.
-		this.Certificate=availableData.get(11);
+		// The grading lab is at index 11 here; the normal layout has it at 13.
+		this.gradingLab=availableData.get(11);
 	
 	this.make_from=availableData.get(12);
 	this.make_to=availableData.get(13);

@@ -73,4 +73,10 @@ public class DiamondSearchParserTest {
         assertEquals("Belgium", d.get(1).getCountry());
         assertEquals("bo@trade.test", d.get(1).getEmail());
     }
+
+    @Test
+    public void aReplyNotEndingInTildeKeepsEveryRecordAndAnEmptyOneGivesNone() {
+        assertEquals(List.of("a^", "b^"), DiamondSearchParser.parseDiamondArray("2~a^~b^"));
+        assertEquals(0, DiamondSearchParser.parseDiamondArray("").size());
+    }
 }

@@ -1,0 +1,202 @@
+package com.solretix.app.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solretix.app.R;
+import com.solretix.app.StandIn;
+import com.solretix.app.main.MainActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J5-J10 and J25: searching diamonds and buy requests against the stand-in, and what the results lead to. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+    @Rule
+    public StandIn standIn = new StandIn();
+    MainActivity main;
+
+    Fragment shown() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    View view(int id) {
+        return shown().getView().findViewById(id);
+    }
+
+    /** Taps the grid or list row at position, as a user would. */
+    void tap(int recyclerId, int position) {
+        RecyclerView rv = (RecyclerView) view(recyclerId);
+        rv.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    View row(int position, int id) {
+        RecyclerView rv = (RecyclerView) view(R.id.rv_search_result);
+        rv.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = rv.findViewHolderForAdapterPosition(position).itemView;
+        return id == 0 ? row : row.findViewById(id);
+    }
+
+    String text(View v) {
+        return ((TextView) v).getText().toString();
+    }
+
+    /** Opens the search form from its home tile. */
+    void openSearch(int tile) {
+        main = StandIn.loginToHome();
+        main.findViewById(tile).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps search and waits for the results screen. */
+    void search() {
+        int before = main.getSupportFragmentManager().getBackStackEntryCount();
+        view(R.id.search_params_search_button).performClick();
+        StandIn.waitFor(() -> main.getSupportFragmentManager().getBackStackEntryCount() > before
+                || ShadowToast.getTextOfLatestToast() != null);
+    }
+
+    void searchRoundOrPearDToG() {
+        openSearch(R.id.main_search);
+        tap(R.id.recy_shape_list, 0); // Round
+        tap(R.id.recy_shape_list, 2); // Pear
+        ((EditText) view(R.id.search_params_carat_from)).setText("0.5");
+        ((EditText) view(R.id.search_params_carat_to)).setText("1.3");
+        tap(R.id.rv_color, 0); // D
+        tap(R.id.rv_color, 3); // G
+        search();
+    }
+
+    @Test
+    public void diamondSearchListsExactlyTheMatchingDiamonds() {
+        searchRoundOrPearDToG();
+        assertTrue(shown() instanceof FragmentResult);
+        assertEquals("Diamonds Search Results", text(view(R.id.main_title)));
+        assertEquals("(3)", text(view(R.id.main_title_count)));
+        assertEquals("ITEM ID: 1001", text(row(0, R.id.tv_itemid)));
+        assertEquals("ITEM ID: 1002", text(row(1, R.id.tv_itemid)));
+        assertEquals("ITEM ID: 1038", text(row(2, R.id.tv_itemid)));
+    }
+
+    @Test
+    public void tappingADiamondShowsItsDetailsAndItsReport() {
+        searchRoundOrPearDToG();
+        row(0, 0).performClick();
+        assertTrue(shown() instanceof FragmentDiamondInfo);
+        assertEquals("1.21", text(view(R.id.diamond_info_Carat)));
+        assertEquals("Israel", text(view(R.id.diamond_info_country)));
+        assertEquals("Levi Diamonds Ltd", text(view(R.id.diamond_info_company)));
+        assertEquals("6.66", text(view(R.id.diamond_info_length)));
+        assertEquals("4.06", text(view(R.id.diamond_info_height)));
+        view(R.id.diamond_info_email).performClick();
+        Uri mail = shadowOf(main).getNextStartedActivity().getData();
+        assertEquals("dana@levi-diamonds.test", mail.getSchemeSpecificPart().split("\\?")[0]);
+        // J25: the grading report's page embeds its PDF, which opens in the viewer
+        view(R.id.diamond_info_grading_report_scan).performClick();
+        StandIn.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertTrue(shadowOf(main).getNextStartedActivity().getDataString().endsWith("/Reports/2140000000.pdf"));
+    }
+
+    @Test
+    public void shareWithMarkupShareAndCopyLink() {
+        searchRoundOrPearDToG();
+        row(0, R.id.tv_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_with_markup).performClick();
+        android.app.Dialog mail = ShadowDialog.getLatestDialog();
+        ((EditText) mail.findViewById(R.id.et_recipient_name)).setText("Ann");
+        ((EditText) mail.findViewById(R.id.et_email)).setText("ann@buyer.test");
+        ((EditText) mail.findViewById(R.id.et_markup)).setText("10");
+        mail.findViewById(R.id.btn_send_email).performClick();
+        Uri sent = shadowOf(main).getNextStartedActivity().getData();
+        assertTrue(sent.toString().startsWith("mailto:ann@buyer.test"));
+        assertTrue(Uri.decode(sent.toString()).contains("Asking Price Per Carat: $7205")); // 6550 + 10%
+
+        row(0, R.id.tv_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_share).performClick();
+        Intent share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Id: 1001"));
+
+        row(0, R.id.tv_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_copy_share_link).performClick();
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://www.gemtrade.example/Diamonds/1001.jpg", clipboard.getPrimaryClip().getItemAt(0).getText());
+    }
+
+    @Test
+    public void buyRequestSearchListsTheMatchingRequestsAndShowsOne() {
+        openSearch(R.id.main_buy_request);
+        tap(R.id.recy_shape_list, 0); // Round
+        search();
+        assertEquals("Buy Requests Search Results", text(view(R.id.main_title)));
+        assertEquals("(2)", text(view(R.id.main_title_count)));
+        assertEquals("Buy request ID: 9001", text(row(0, R.id.tv_bur_request_id)));
+        assertEquals("GIA", text(row(0, R.id.tv_grading_report)));
+
+        // J10: share and mail from the list
+        row(1, R.id.tv_share).performClick();
+        Intent share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Buy Request Id: 9003"));
+        row(1, R.id.tv_mail).performClick();
+        assertTrue(shadowOf(main).getNextStartedActivity().getDataString().startsWith("mailto:mara@smit-trading.test"));
+
+        // J9: the request's details, and its e-mail row mails the requester
+        row(0, 0).performClick();
+        assertTrue(shown() instanceof FragmentDiamondBuyReqestInfo);
+        assertEquals("Belgium", text(view(R.id.buy_request_Country)));
+        view(R.id.diamond_info_email).performClick();
+        Uri mail = shadowOf(main).getNextStartedActivity().getData();
+        assertTrue(mail.toString().startsWith("mailto:eli@cohen-stones.test"));
+        assertTrue(Uri.decode(mail.toString()).contains("Make(Cut Grade): EX-VG"));
+    }
+
+    @Test
+    public void aSearchThatMatchesNothingSaysSo() {
+        openSearch(R.id.main_search);
+        ((EditText) view(R.id.search_params_carat_from)).setText("50");
+        search();
+        assertEquals("no result", ShadowToast.getTextOfLatestToast());
+        assertTrue(shown() instanceof FragmentSearchParams);
+    }
+
+    @Test
+    public void clearSendsNoOldFilter() {
+        openSearch(R.id.main_search);
+        tap(R.id.recy_shape_list, 0);
+        tap(R.id.rv_color, 0);
+        view(R.id.tv_clear_search).performClick();
+        search();
+        assertEquals("(35)", text(view(R.id.main_title_count))); // every white diamond
+    }
+
+    @Test
+    public void aCertificateNumberFindsThatDiamondAlone() {
+        openSearch(R.id.main_search);
+        tap(R.id.recy_shape_list, 2); // Pear: the number overrides every other filter
+        ((EditText) view(R.id.et_grading_report_no)).setText("2140000917");
+        search();
+        assertEquals("(1)", text(view(R.id.main_title_count)));
+        assertEquals("ITEM ID: 1002", text(row(0, R.id.tv_itemid)));
+    }
+}

@@ -1,0 +1,151 @@
+package standin;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The trading site's side of the stand-in: the diamond inventory (stubs/data/inventory.txt), the members' buy
+ * requests, the search over both, and the certificate pages. Values are the codes the app's arrays send.
+ */
+class Trade {
+    static final List<String> COLORS = List.of("D", "E", "F", "G", "H", "I", "J", "K", "L", "M");
+    static final List<String> CLARITIES = List.of("FL", "IF", "VVS1", "VVS2", "VS1", "VS2", "SI1", "SI2", "SI3", "I1", "I2", "I3");
+    static final List<String> MAKES = List.of("ID", "EX", "VG", "G", "F", "P");
+
+    final List<String[]> inventory = StandInServer.read("inventory.txt");
+    final Map<String, String> labs = new LinkedHashMap<>();
+    final StandInServer server;
+
+    Trade(StandInServer server) throws IOException {
+        this.server = server;
+        for (String[] lab : StandInServer.read("labs.txt")) labs.put(lab[0], lab[1]);
+    }
+
+    /** R3: the "^"-joined search string, by position; type 1 searches the inventory, type 5 the buy requests. */
+    String search(String search) {
+        String[] f = search.split("\\^", -1);
+        StringBuilder reply = new StringBuilder();
+        int count = 0;
+        if (f[0].equals("5")) {
+            for (Map<String, String> r : server.buyRequests.values()) {
+                if (!matches(f, r)) continue;
+                reply.append(String.join("^", buyRequestRecord(r))).append("^~");
+                count++;
+            }
+        } else {
+            for (String[] d : inventory) {
+                if (!matches(f, d)) continue;
+                reply.append(String.join("^", Arrays.copyOf(d, 34))).append("^~");
+                count++;
+            }
+        }
+        return count == 0 ? "no_result" : count + "~" + reply;
+    }
+
+    boolean matches(String[] f, String[] d) {
+        String report = f[55].startsWith("*") ? f[55] : f[56];
+        if (report.length() > 1) return d[15].equals(report.substring(1)); // the certificate number alone
+        boolean fancy = f[7].equals("2");
+        if (!d[40].equals(fancy ? "2" : "1")) return false;
+        if (fancy && !(in(f[10], d[4]) && in(f[8], d[41]) && in(f[9], d[42]))) return false;
+        if (!fancy && !within(COLORS, f[11], f[12], d[4])) return false;
+        String[] five = (f[33] + "****").split("\\*", -1);
+        return in(f[1], d[1]) && between(f[5], f[6], d[3]) && within(CLARITIES, f[14], f[15], d[5])
+                && within(MAKES, f[16], f[17], d[9]) && in(f[21], d[13]) && between(f[23], f[24], d[10])
+                && in(f[27], d[14]) && in(f[32], d[21]) && in(five[0], d[22]) && in(five[1], d[36])
+                && in(five[2], d[37]) && in(five[3], d[38]) && in(five[4], d[39]) && in(f[34], d[27])
+                && in(f[35], d[34]) && in(f[52].replace("0_0_0", ""), d[35]);
+    }
+
+    boolean matches(String[] f, Map<String, String> r) {
+        List<String> requestLabs = Arrays.asList(labNames(r.get("Certificate")).split(","));
+        return in(f[1], r.get("Cut")) && overlaps(f[5], f[6], r.get("txt_Carat_From"), r.get("txt_Carat_To"))
+                && overlaps(COLORS, f[11], f[12], r.get("Color_From"), r.get("Color_To"))
+                && overlaps(CLARITIES, f[14], f[15], r.get("Clarity_From"), r.get("Clarity_To"))
+                && overlaps(MAKES, f[16], f[17], r.get("Make_From"), r.get("Make_To"))
+                && (any(f[21]) || requestLabs.stream().anyMatch(lab -> in(f[21], lab)))
+                && overlaps(f[23], f[24], r.get("Asking_Price_From"), r.get("Asking_Price_To")) && in(f[27], r.get("Country"));
+    }
+
+    /** A buy request as the type-5 record the app reads (31 fields). */
+    String[] buyRequestRecord(Map<String, String> r) {
+        StandInServer.Account a = server.customer(r.get("customer"));
+        return new String[]{r.get("id"), r.get("valid"), r.get("Item_Type"), r.get("Buyer_Type"), r.get("Cut"),
+                r.get("txt_Carat_From"), r.get("txt_Carat_To"), r.get("Color_From"), r.get("Color_To"),
+                r.get("Clarity_From"), r.get("Clarity_To"), labNames(r.get("Certificate")), r.get("Make_From"),
+                r.get("Make_To"), r.get("Asking_Price_From"), r.get("Asking_Price_To"), a.company(), r.get("Country"),
+                measurements(r, "From") + " / " + measurements(r, "To"), r.get("Sieve_Size_From"), r.get("Sieve_Size_To"),
+                r.get("Fluorescence_Intensity_From"), r.get("Fluorescence_Intensity_To"), r.get("Fluorescence_Color"),
+                r.get("Enhancement"), r.get("Remarks"), a.name(), "", "", "", a.email()};
+    }
+
+    static String measurements(Map<String, String> r, String end) {
+        return r.get("measurements_" + end + "_1") + "x" + r.get("measurements_" + end + "_2") + "x" + r.get("measurements_" + end + "_3");
+    }
+
+    String labNames(String codes) {
+        List<String> names = new ArrayList<>();
+        for (String code : codes.split(",")) names.add(labs.getOrDefault(code, code));
+        return String.join(",", names);
+    }
+
+    /** J25: the certificate page of the diamond with this certificate number; it embeds the report's PDF. */
+    String certificatePage(String number) {
+        for (String[] d : inventory) {
+            if (d[15].equals(number)) {
+                return "<html><body><h1>" + d[8] + " report " + number + "</h1><embed src=\"/Reports/" + number
+                        + ".pdf\" type=\"application/pdf\"></body></html>";
+            }
+        }
+        return null;
+    }
+
+    /** "", "0" and "*" select everything. */
+    static boolean any(String choice) {
+        return choice.isEmpty() || choice.equals("0") || choice.equals("*");
+    }
+
+    /** A ","-joined choice holds the value ("0" entries mean any). */
+    static boolean in(String choice, String value) {
+        if (any(choice)) return true;
+        for (String c : choice.split(",")) if (c.equals("0") || c.equals(value)) return true;
+        return false;
+    }
+
+    static double number(String s, double otherwise) {
+        try {
+            return Double.parseDouble(s.trim());
+        } catch (RuntimeException e) {
+            return otherwise;
+        }
+    }
+
+    static boolean between(String from, String to, String value) {
+        double v = number(value, 0);
+        return v >= number(from, Double.NEGATIVE_INFINITY) && v <= number(to, Double.POSITIVE_INFINITY);
+    }
+
+    static boolean overlaps(String from, String to, String lo, String hi) {
+        return number(lo, Double.NEGATIVE_INFINITY) <= number(to, Double.POSITIVE_INFINITY)
+                && number(hi, Double.POSITIVE_INFINITY) >= number(from, Double.NEGATIVE_INFINITY);
+    }
+
+    /** The value lies in the range from..to of the ordered scale (either order; an unknown end is open). */
+    static boolean within(List<String> scale, String from, String to, String value) {
+        return overlaps(scale, from, to, value, value);
+    }
+
+    static boolean overlaps(List<String> scale, String from, String to, String lo, String hi) {
+        if (any(from) && any(to)) return true;
+        int a = scale.indexOf(from), b = scale.indexOf(to), x = scale.indexOf(lo), y = scale.indexOf(hi);
+        if (a < 0) a = b;
+        if (b < 0) b = a;
+        if (x < 0) x = y;
+        if (y < 0) y = x;
+        return x >= 0 && Math.min(x, y) <= Math.max(a, b) && Math.max(x, y) >= Math.min(a, b);
+    }
+}
