@@ -1,5 +1,7 @@
 package com.solretix.Model;
 
+import com.solretix.app.Model.Filters;
+
 /**
  * Bundles result options with filters. The constructor stores both references as given, with no
  * null check, so either may be null.

@@ -1,5 +1,7 @@
 package com.solretix.Model;
 
+import com.solretix.app.Model.Pr;
+
 /**
  * Wrapper for one Pr value, which stays null until setPr is called.
  */

@@ -1,5 +1,7 @@
 package com.solretix.Model;
 
+import com.solretix.app.Model.Sort_fields;
+
 import java.util.ArrayList;
 
 /**

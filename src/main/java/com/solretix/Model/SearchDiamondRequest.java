@@ -1,5 +1,7 @@
 package com.solretix.Model;
 
+import com.solretix.app.Model.Authentication_details;
+
 /**
  * Top-level search request: authentication details plus parameters. toString prints both, so its
  * text includes whatever the authentication details print.

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.solretix.Utills.CommonMethod;
+import com.solretix.app.Utills.CommonMethod;
 
 import java.io.IOException;
 import java.util.ArrayList;

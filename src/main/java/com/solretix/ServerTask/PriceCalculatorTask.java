@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.solretix.Model.Pr;
+import com.solretix.app.Model.Pr;
 import com.solretix.Model.PriceCalculatorData;
 import com.solretix.data.Pref;
 

@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.solretix.objects.Rss;
+import com.solretix.app.objects.Rss;
 
 import java.io.IOException;
 import java.io.StringReader;

@@ -44,6 +44,18 @@ public class FluorescenceIntensityAdapter extends RecyclerView.Adapter<Fluoresce
         notifyDataSetChanged(); // Refresh the adapter
     }
 
+    public class MyHolder extends RecyclerView.ViewHolder {
+
+        public TextView tv_make;
+        public LinearLayout ll_square;
+
+        public MyHolder(View itemView) {
+            super(itemView);
+            tv_make = itemView.findViewById(R.id.tv_make);
+            ll_square = itemView.findViewById(R.id.ll_square);
+        }
+    }
+
     @Override
     public MyHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_square_text, parent, false);

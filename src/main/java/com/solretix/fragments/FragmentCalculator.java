@@ -17,8 +17,8 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import com.solretix.ServerTask.CalculatorTask;
-import com.solretix.ServerTask.LoginCallback;
+import com.solretix.app.ServerTask.CalculatorTask;
+import com.solretix.app.ServerTask.LoginCallback;
 import com.solretix.app.R;
 import com.solretix.main.MainActivity;
 

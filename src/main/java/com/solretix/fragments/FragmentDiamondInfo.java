@@ -26,7 +26,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.solretix.app.R;
-import com.solretix.gmailsender.GmailSender;
+import com.solretix.app.fragments.FragmentDiamondImage;
+import com.solretix.app.gmailsender.GmailSender;
 import com.solretix.main.MainActivity;
 import com.solretix.objects.Diamond;
 

@@ -169,7 +169,7 @@ public class FragmentEditBuyReqest extends Fragment{
         					
         					public void onEditClicked(Diamond diamond) {
         						super.onEditClicked(diamond);
-        						GetEditDiamondRequest editDiamond=new GetEditDiamondRequest(diamond.getId_Item(), getActivity(), new LoginCallback() {
+        						new GetEditDiamondRequest(diamond.getId_Item(), getActivity(), new LoginCallback() {
         							
         							@Override
         							public void loginCallbak(String result) {

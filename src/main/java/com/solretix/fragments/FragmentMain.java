@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.solretix.app.R;
+import com.solretix.app.fragments.FragmentSettings;
 import com.solretix.main.MainActivity;
 
 /**

@@ -36,8 +36,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solretix.ServerTask.LoginCallback;
 import com.solretix.ServerTask.PostBuyRequest;
-import com.solretix.Utills.MultiSelectionSpinner;
-import com.solretix.Utills.SpinerUtills;
+import com.solretix.app.Utills.MultiSelectionSpinner;
+import com.solretix.app.Utills.SpinerUtills;
 import com.solretix.adapters.BuyerTypeAdaper;
 import com.solretix.adapters.FluorescenceIntensityAdapter;
 import com.solretix.adapters.ItemTypeAdapter;
@@ -622,7 +622,7 @@ public class FragmentPublishBuyReqest extends Fragment implements OnClickListene
 			clarity_from.setSelection(SpinerUtills.getPosition(clarity,mDiamond.getClarity_from()));
 			clarity_to.setSelection(SpinerUtills.getPosition(clarity,mDiamond.getClarity_to()));
 
-			country.setSelection(SpinerUtills.getPosition(country,mDiamond.getLocation()));
+			this.country.setSelection(SpinerUtills.getPosition(country,mDiamond.getLocation()));
 			validUntil.setText(mDiamond.getValid_until_string());
 
 			// set selected adapter valus

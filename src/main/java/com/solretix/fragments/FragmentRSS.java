@@ -14,10 +14,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.solretix.ServerTask.RssTask;
-import com.solretix.adapters.RssListAdapter;
+import com.solretix.app.adapters.RssListAdapter;
 import com.solretix.app.R;
+import com.solretix.app.fragments.NewsDetailsFragment;
 import com.solretix.main.MainActivity;
-import com.solretix.objects.Rss;
+import com.solretix.app.objects.Rss;
 
 import java.util.List;
 

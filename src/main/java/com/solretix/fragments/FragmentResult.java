@@ -30,7 +30,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solretix.adapters.SearchResultAdapter;
 import com.solretix.adapters.SearchResultBuyRequestAdapter;
+import com.google.gson.Gson;
 import com.solretix.app.R;
+import com.solretix.app.fragments.FragmentDiamondBuyReqestInfo;
 import com.solretix.data.MyDiamodArrayHolder;
 import com.solretix.objects.Diamond;
 
@@ -134,7 +136,8 @@ public class FragmentResult extends Fragment implements SearchResultAdapter.Grid
     public void onBuyRequestItemClick(Diamond mDiamond) {
         getFragmentManager()
                 .beginTransaction()
-                .replace(R.id.container, new FragmentDiamondBuyReqestInfo(mDiamond))
+                // the program's screen takes the program's Diamond, which has the same fields: copied across
+                .replace(R.id.container, new FragmentDiamondBuyReqestInfo(new Gson().fromJson(new Gson().toJson(mDiamond), com.solretix.app.objects.Diamond.class)))
                 .addToBackStack(null)
                 .commit();
     }

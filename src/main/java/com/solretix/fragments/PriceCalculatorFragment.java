@@ -15,12 +15,12 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import com.solretix.Model.Pr;
+import com.solretix.app.Model.Pr;
 import com.solretix.Model.PriceCalculatorData;
 import com.solretix.ServerTask.LoginCallback;
 import com.solretix.ServerTask.PriceCalculatorTask;
 import com.solretix.ServerTask.SearchTask;
-import com.solretix.Utills.CommonMethod;
+import com.solretix.app.Utills.CommonMethod;
 import com.solretix.app.R;
 import com.solretix.data.DiamondSearchParser;
 import com.solretix.data.MyDiamodArrayHolder;

@@ -25,6 +25,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.navigation.NavigationView;
 import com.solretix.app.R;
+import com.solretix.app.main.LoginActivity;
 import com.solretix.data.Pref;
 import com.solretix.fragments.FragmentCalculator;
 import com.solretix.fragments.FragmentEditBuyReqest;
@@ -32,7 +33,7 @@ import com.solretix.fragments.FragmentMain;
 import com.solretix.fragments.FragmentNews;
 import com.solretix.fragments.FragmentPublishBuyReqest;
 import com.solretix.fragments.FragmentSearchParams;
-import com.solretix.fragments.FragmentSettings;
+import com.solretix.app.fragments.FragmentSettings;
 import com.solretix.fragments.PriceCalculatorFragment;
 
 /**
