@@ -22,8 +22,9 @@ import java.util.UUID;
 /**
  * Stand-in for the servers the app talks to (the trading site, its news feeds and its price report), which
  * cannot be reached here. One small HTTP server on 127.0.0.1 that does the real work on its own data files
- * (stubs/data): it checks the members' accounts and gives each login a new session id. The app reaches it
- * through its one setting, the system property "app.server" (see ServerAddress).
+ * (stubs/data): it checks the members' accounts and gives each login a new session id, and serves the news
+ * feeds built from news.txt. The app reaches it through its one setting, the system property "app.server"
+ * (see ServerAddress).
  * Run alone: java stubs/java/standin/StandInServer.java [port]   (run from the project's root).
  */
 public class StandInServer {
@@ -38,11 +39,14 @@ public class StandInServer {
     final Map<String, Account> sessions = new HashMap<>();
     /** Buy requests by id, each the form fields it was published with plus "id", "customer" and "valid". */
     final Map<String, Map<String, String>> buyRequests = new LinkedHashMap<>();
+    /** The news items of news.txt: category^title^link^description. */
+    final List<String[]> news;
     /** How many requests have come in. */
     public int requests;
 
     public StandInServer(int port) throws IOException {
         for (String[] f : read("accounts.txt")) accounts.put(f[0], new Account(f[0], f[1], f[2], f[3], f[4], f[5], f[6]));
+        news = read("news.txt");
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -64,6 +68,7 @@ public class StandInServer {
 
     synchronized String answer(String path, Map<String, String> form) {
         if (path.equals("/search/mobilelogin.aspx")) return login(form);
+        if (path.matches("/[a-z]+online-\\w+")) return feed(path.substring(path.indexOf("online-") + 7));
         Account account = session(form);
         if (account == null) return "session expired";
         if (path.equals("/search/services_aspx.aspx") && "mobile_list_bo".equals(form.get("mode"))) return myBuyRequests(account);
@@ -96,6 +101,18 @@ public class StandInServer {
                     r.get("Asking_Price_From") + "-" + r.get("Asking_Price_To"), r.get("valid"))).append("^~");
         }
         return count == 0 ? "***0" : count + "~" + reply;
+    }
+
+    /** RSS 2.0 of a news category (a feed path's part after "online-"): its items of news.txt in file order. */
+    String feed(String category) {
+        StringBuilder items = new StringBuilder();
+        for (String[] f : news) {
+            if (!f[0].equalsIgnoreCase(category)) continue;
+            Object[] x = java.util.Arrays.stream(f).map(v -> v.replace("&", "&amp;").replace("<", "&lt;")).toArray();
+            items.append(String.format("<item><title>%2$s</title><link>%3$s</link><description>%4$s</description></item>\n", x));
+        }
+        return "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<rss version=\"2.0\"><channel><title>" + category
+                + "</title><link>http://news.example/</link><description>News</description>\n" + items + "</channel></rss>";
     }
 
     void handle(HttpExchange ex) throws IOException {
