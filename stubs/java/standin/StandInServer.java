@@ -38,6 +38,8 @@ public class StandInServer {
     final Map<String, Account> sessions = new HashMap<>();
     /** Buy requests by id, each the form fields it was published with plus "id", "customer" and "valid". */
     final Map<String, Map<String, String>> buyRequests = new LinkedHashMap<>();
+    /** Logins of the accounts a password reminder was sent for, in order. */
+    public final List<String> reminders = new ArrayList<>();
     /** How many requests have come in. */
     public int requests;
 
@@ -64,6 +66,7 @@ public class StandInServer {
 
     synchronized String answer(String path, Map<String, String> form) {
         if (path.equals("/search/mobilelogin.aspx")) return login(form);
+        if (path.equals("/sign_in-mobapiforgotpassword")) return forgotPassword(form.getOrDefault("Email", "").trim());
         Account account = session(form);
         if (account == null) return "session expired";
         if (path.equals("/search/services_aspx.aspx") && "mobile_list_bo".equals(form.get("mode"))) return myBuyRequests(account);
@@ -81,6 +84,17 @@ public class StandInServer {
         String session = UUID.randomUUID().toString();
         sessions.put(session, a);
         return String.join("^", "OK", session, a.customerId(), a.userId(), a.name(), a.company()) + "^";
+    }
+
+    /** Records a password reminder for the account with this e-mail. */
+    String forgotPassword(String email) {
+        for (Account a : accounts.values()) {
+            if (a.email().equalsIgnoreCase(email)) {
+                reminders.add(a.login());
+                return "A password reminder was sent to " + a.email();
+            }
+        }
+        return "No account has the e-mail " + email;
     }
 
     /** The customer's buy requests, a record each: id^cut^carat^colour^clarity^lab^make^country^price^valid until^ */

@@ -33,6 +33,12 @@ public class LoginActivity extends AppCompatActivity {
         user.setText(pref.getLoginId());
         password.setText(pref.getPassword());
         rememberMe.setChecked(pref.getRememberMe());
+        findViewById(R.id.txtForgotPassword).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(LoginActivity.this, ForgotPwdActivity.class));
+            }
+        });
         findViewById(R.id.loginActivity_login_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
