@@ -42,6 +42,8 @@ public class StandInServer {
     final Map<String, Map<String, String>> buyRequests = new LinkedHashMap<>();
     /** The news items of news.txt: category^title^link^description. */
     final List<String[]> news;
+    /** Logins of the accounts a password reminder was sent for, in order. */
+    public final List<String> reminders = new ArrayList<>();
     /** How many requests have come in. */
     public int requests;
 
@@ -85,6 +87,7 @@ public class StandInServer {
         if (path.equals("/search/mobilelogin.aspx")) return login(form);
         if (path.startsWith("/certificates/")) return trade.certificatePage(path.replaceAll("^/certificates/|\\.html$", ""));
         if (path.matches("/[a-z]+online-\\w+")) return feed(path.substring(path.indexOf("online-") + 7));
+        if (path.equals("/sign_in-mobapiforgotpassword")) return forgotPassword(form.getOrDefault("Email", "").trim());
         Account account = session(form);
         if (account == null) return "session expired";
         if (path.equals("/search/searchdiamondsresults.aspx")) return trade.search(form.getOrDefault("search", ""));
@@ -103,6 +106,17 @@ public class StandInServer {
         String session = UUID.randomUUID().toString();
         sessions.put(session, a);
         return String.join("^", "OK", session, a.customerId(), a.userId(), a.name(), a.company()) + "^";
+    }
+
+    /** Records a password reminder for the account with this e-mail. */
+    String forgotPassword(String email) {
+        for (Account a : accounts.values()) {
+            if (a.email().equalsIgnoreCase(email)) {
+                reminders.add(a.login());
+                return "A password reminder was sent to " + a.email();
+            }
+        }
+        return "No account has the e-mail " + email;
     }
 
     /** The customer's buy requests, a record each: id^cut^carat^colour^clarity^lab^make^country^price^valid until^ */
