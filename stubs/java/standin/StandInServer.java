@@ -44,6 +44,11 @@ public class StandInServer {
     final List<String[]> news;
     /** Logins of the accounts a password reminder was sent for, in order. */
     public final List<String> reminders = new ArrayList<>();
+    /** The buy requests the stand-in holds, by id. */
+    public Map<String, Map<String, String>> buyRequests() {
+        return buyRequests;
+    }
+
     /** How many requests have come in. */
     public int requests;
 
@@ -90,8 +95,15 @@ public class StandInServer {
         if (path.equals("/sign_in-mobapiforgotpassword")) return forgotPassword(form.getOrDefault("Email", "").trim());
         Account account = session(form);
         if (account == null) return "session expired";
-        if (path.equals("/search/searchdiamondsresults.aspx")) return trade.search(form.getOrDefault("search", ""));
-        if (path.equals("/search/services_aspx.aspx") && "mobile_list_bo".equals(form.get("mode"))) return myBuyRequests(account);
+        if (path.equals("/search/searchdiamondsresults.aspx")) {
+            return "mobile_get_request".equals(form.get("mode")) ? trade.editRecord(account, form.getOrDefault("id", ""))
+                    : trade.search(form.getOrDefault("search", ""));
+        }
+        if (path.equals("/search/services_aspx.aspx") && "mobile_list_bo".equals(form.get("mode"))) return trade.myBuyRequests(account);
+        if (path.equals("/update_request_add.asp")) return trade.save(account, form);
+        if (path.equals("/update_request_select.asp")) {
+            return form.containsKey("I_Del") ? trade.delete(account, form.get("I_Del")) : trade.save(account, form);
+        }
         return null;
     }
 
@@ -117,21 +129,6 @@ public class StandInServer {
             }
         }
         return "No account has the e-mail " + email;
-    }
-
-    /** The customer's buy requests, a record each: id^cut^carat^colour^clarity^lab^make^country^price^valid until^ */
-    String myBuyRequests(Account account) {
-        StringBuilder reply = new StringBuilder();
-        int count = 0;
-        for (Map<String, String> r : buyRequests.values()) {
-            if (!r.get("customer").equals(account.customerId())) continue;
-            count++;
-            reply.append(String.join("^", r.get("id"), r.get("Cut"), r.get("txt_Carat_From") + "-" + r.get("txt_Carat_To"),
-                    r.get("Color_From") + "-" + r.get("Color_To"), r.get("Clarity_From") + "-" + r.get("Clarity_To"),
-                    r.get("Certificate"), r.get("Make_From") + "-" + r.get("Make_To"), r.get("Country"),
-                    r.get("Asking_Price_From") + "-" + r.get("Asking_Price_To"), r.get("valid"))).append("^~");
-        }
-        return count == 0 ? "***0" : count + "~" + reply;
     }
 
     /** RSS 2.0 of a news category (a feed path's part after "online-"): its items of news.txt in file order. */

@@ -17,12 +17,13 @@ class Trade {
     static final List<String> MAKES = List.of("ID", "EX", "VG", "G", "F", "P");
 
     final List<String[]> inventory = StandInServer.read("inventory.txt");
-    final Map<String, String> labs = new LinkedHashMap<>();
+    final Map<String, String> labs = new LinkedHashMap<>(), countries = new LinkedHashMap<>();
+    int lastId = 9100;
     final StandInServer server;
 
     Trade(StandInServer server) throws IOException {
         this.server = server;
-        for (String[] lab : StandInServer.read("labs.txt")) labs.put(lab[0], lab[1]);
+        for (String[] code : StandInServer.read("codes.txt")) (code[0].equals("lab") ? labs : countries).put(code[1], code[2]);
     }
 
     /** R3: the "^"-joined search string, by position; type 1 searches the inventory, type 5 the buy requests. */
@@ -68,7 +69,8 @@ class Trade {
                 && overlaps(CLARITIES, f[14], f[15], r.get("Clarity_From"), r.get("Clarity_To"))
                 && overlaps(MAKES, f[16], f[17], r.get("Make_From"), r.get("Make_To"))
                 && (any(f[21]) || requestLabs.stream().anyMatch(lab -> in(f[21], lab)))
-                && overlaps(f[23], f[24], r.get("Asking_Price_From"), r.get("Asking_Price_To")) && in(f[27], r.get("Country"));
+                && overlaps(f[23], f[24], r.get("Asking_Price_From"), r.get("Asking_Price_To"))
+                && in(f[27], countries.getOrDefault(r.get("Country"), ""));
     }
 
     /** A buy request as the type-5 record the app reads (31 fields). */
@@ -77,7 +79,7 @@ class Trade {
         return new String[]{r.get("id"), r.get("valid"), r.get("Item_Type"), r.get("Buyer_Type"), r.get("Cut"),
                 r.get("txt_Carat_From"), r.get("txt_Carat_To"), r.get("Color_From"), r.get("Color_To"),
                 r.get("Clarity_From"), r.get("Clarity_To"), labNames(r.get("Certificate")), r.get("Make_From"),
-                r.get("Make_To"), r.get("Asking_Price_From"), r.get("Asking_Price_To"), a.company(), r.get("Country"),
+                r.get("Make_To"), r.get("Asking_Price_From"), r.get("Asking_Price_To"), a.company(), countries.get(r.get("Country")),
                 measurements(r, "From") + " / " + measurements(r, "To"), r.get("Sieve_Size_From"), r.get("Sieve_Size_To"),
                 r.get("Fluorescence_Intensity_From"), r.get("Fluorescence_Intensity_To"), r.get("Fluorescence_Color"),
                 r.get("Enhancement"), r.get("Remarks"), a.name(), "", "", "", a.email()};
@@ -91,6 +93,71 @@ class Trade {
         List<String> names = new ArrayList<>();
         for (String code : codes.split(",")) names.add(labs.getOrDefault(code, code));
         return String.join(",", names);
+    }
+
+    /** R7: the customer's buy requests, a record each: id^cut^carat^colour^clarity^lab^make^country^price^valid until^ */
+    String myBuyRequests(StandInServer.Account account) {
+        StringBuilder reply = new StringBuilder();
+        int count = 0;
+        for (Map<String, String> r : server.buyRequests.values()) {
+            if (!r.get("customer").equals(account.customerId())) continue;
+            count++;
+            reply.append(String.join("^", r.get("id"), r.get("Cut"), r.get("txt_Carat_From") + "-" + r.get("txt_Carat_To"),
+                    r.get("Color_From") + "-" + r.get("Color_To"), r.get("Clarity_From") + "-" + r.get("Clarity_To"),
+                    labNames(r.get("Certificate")), r.get("Make_From") + "-" + r.get("Make_To"), countries.get(r.get("Country")),
+                    r.get("Asking_Price_From") + "-" + r.get("Asking_Price_To"), r.get("valid"))).append("^~");
+        }
+        return count == 0 ? "***0" : count + "~" + reply;
+    }
+
+    /** R6 and R10: checks the mandatory fields, then stores the request under a new id, or under Edit_ID in place of
+     * the customer's own request; "1", or the reasons as <li> items. */
+    String save(StandInServer.Account account, Map<String, String> form) {
+        String reasons = "";
+        if (any(form.getOrDefault("Cut", ""))) reasons += "<li>Shape is missing</li>";
+        if (number(form.getOrDefault("txt_Carat_From", ""), -1) < 0 || number(form.getOrDefault("txt_Carat_To", ""), -1) < 0)
+            reasons += "<li>Carat from and to are missing</li>";
+        if ((any(form.getOrDefault("Color_From", "")) || any(form.getOrDefault("Color_To", "")))
+                && !form.getOrDefault("Color_Type", "").matches("[23]")) reasons += "<li>Color from and to are missing</li>";
+        if (!countries.containsKey(form.getOrDefault("Country", ""))) reasons += "<li>Country is missing</li>";
+        String id = form.getOrDefault("Edit_ID", "");
+        Map<String, String> old = server.buyRequests.get(id);
+        if (!id.isEmpty() && (old == null || !old.get("customer").equals(account.customerId()))) reasons += "<li>No such request</li>";
+        if (!reasons.isEmpty()) return reasons;
+        Map<String, String> r = new LinkedHashMap<>(form);
+        r.put("id", id.isEmpty() ? String.valueOf(++lastId) : id);
+        r.put("customer", account.customerId());
+        r.put("valid", r.get("Valid_Until_Y") + "-" + r.get("Valid_Until_M") + "-" + r.get("Valid_Until_D"));
+        server.buyRequests.put(r.get("id"), r);
+        return "1";
+    }
+
+    /** R8: removes the customer's own request. */
+    String delete(StandInServer.Account account, String id) {
+        Map<String, String> r = server.buyRequests.get(id);
+        if (r == null || !r.get("customer").equals(account.customerId())) return "0";
+        server.buyRequests.remove(id);
+        return "1";
+    }
+
+    /** R9: one of the customer's requests in the "^" layout the edit form reads: a country with states is followed by
+     * "\rState" and the state, which shifts every later field by one. */
+    String editRecord(StandInServer.Account account, String id) {
+        Map<String, String> r = server.buyRequests.get(id);
+        if (r == null || !r.get("customer").equals(account.customerId())) return "";
+        String state = r.getOrDefault("State", "0");
+        boolean hasState = !any(state);
+        List<String> f = new ArrayList<>(Arrays.asList("", id, r.get("Item_Type"), "", r.get("valid"), r.get("Cut"), "", "",
+                r.get("txt_Carat_From"), r.get("txt_Carat_To"), r.get("Color_From"), r.get("Color_To"), r.get("Clarity_From"),
+                r.get("Clarity_To"), r.get("Asking_Price_From"), r.get("Asking_Price_To"), r.get("Certificate"),
+                account.company(), r.get("Country") + (hasState ? "\rState" : "")));
+        if (hasState) f.add(state);
+        for (String k : new String[]{"Remarks", "", "", "measurements_From_1", "measurements_To_1", "measurements_From_2",
+                "measurements_To_2", "measurements_From_3", "measurements_To_3", "Sieve_Size_From", "Sieve_Size_To",
+                "Natural_Fancy_Color", "Treated_Color", "Natural_Fancy_Color_Intensity_From", "Natural_Fancy_Color_Intensity_To",
+                "Natural_Fancy_Color_Overtone", "", "", "", "Enhancement", "Make_From", "Make_To", "Fluorescence_Color",
+                "Fluorescence_Intensity_From", "Fluorescence_Intensity_To", "Buyer_Type"}) f.add(r.getOrDefault(k, ""));
+        return String.join("^", f) + "^";
     }
 
     /** J25: the certificate page of the diamond with this certificate number; it embeds the report's PDF. */

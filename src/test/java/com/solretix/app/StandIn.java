@@ -59,7 +59,11 @@ public class StandIn extends ExternalResource {
 
     /** Logs in as dana through the login screen and opens the home screen it starts. */
     public static MainActivity loginToHome() {
-        LoginActivity login = typeLogin("dana", "gems2024");
+        return loginToHome("dana", "gems2024");
+    }
+
+    public static MainActivity loginToHome(String user, String password) {
+        LoginActivity login = typeLogin(user, password);
         waitFor(login::isFinishing);
         Intent next = shadowOf(login).getNextStartedActivity();
         return Robolectric.buildActivity(MainActivity.class, next).setup().get();

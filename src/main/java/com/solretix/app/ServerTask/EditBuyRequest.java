@@ -123,6 +123,7 @@ public class EditBuyRequest extends AsyncTask<Void, Void, String> {
 			pair.add(new BasicNameValuePair("Color_From", color_from));
 			pair.add(new BasicNameValuePair("Color_To", color_to));
 			pair.add(new BasicNameValuePair("Country", country));
+			pair.add(new BasicNameValuePair("State", state));
 			pair.add(new BasicNameValuePair("Natural_Fancy_Color", fancy_color));
 			pair.add(new BasicNameValuePair("Natural_Fancy_Color_Intensity_From", color_intensity_from));
 			pair.add(new BasicNameValuePair("Natural_Fancy_Color_Intensity_To", color_intensity_to));

@@ -70,6 +70,7 @@ public class PublishEnhancementAdapter extends RecyclerView.Adapter<PublishEnhan
                     selected_index = position;
                     notifyDataSetChanged();
                 }
+                gridListener.onEnhancementClick(Arrays.asList(selected_index));
             }
         });
 

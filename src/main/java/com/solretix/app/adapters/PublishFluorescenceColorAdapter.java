@@ -70,6 +70,7 @@ public class PublishFluorescenceColorAdapter extends RecyclerView.Adapter<Publis
                     selected_index = position;
                     notifyDataSetChanged();
                 }
+                gridListener.onFluColorClick(Arrays.asList(selected_index));
             }
         });
 

@@ -126,12 +126,13 @@ public class FragmentEditBuyReqest extends Fragment {
 					Toast.makeText(getActivity(), "No Results",
 							Toast.LENGTH_SHORT).show();
 
-					tv_no_data.setVisibility(View.GONE);
+					tv_no_data.setVisibility(View.VISIBLE);
+					mlListView.setAdapter(null);
 					return;
 
 				} else {
 
-					tv_no_data.setVisibility(View.VISIBLE);
+					tv_no_data.setVisibility(View.GONE);
 
 					// The adapter is subclassed inline so its delete and edit callbacks can use
 					// this fragment's activity and fragment manager.
@@ -169,13 +170,12 @@ public class FragmentEditBuyReqest extends Fragment {
 													// message.
 													if (result.equalsIgnoreCase("1")) {
 
-														// Detaching and reattaching this same fragment
-														// rebuilds its view. That reruns onViewCreated and
-														// fetches the list again, so the deleted row
-														// disappears.
-														getFragmentManager()
-																.beginTransaction().detach(FragmentEditBuyReqest.this)
-																.attach(FragmentEditBuyReqest.this).commit();
+														// Detaching and reattaching this same fragment, in
+														// two transactions (one would cancel out), rebuilds
+														// its view. That reruns onViewCreated and fetches the
+														// list again, so the deleted row disappears.
+														getFragmentManager().beginTransaction().detach(FragmentEditBuyReqest.this).commitNow();
+														getFragmentManager().beginTransaction().attach(FragmentEditBuyReqest.this).commitNow();
 													
 													}
 												
@@ -262,7 +262,7 @@ public class FragmentEditBuyReqest extends Fragment {
 										editDiamond.setNetoralFencyColor(splittedData[31].split("\r")[0]);
 										editDiamond.setTreatedColor(splittedData[32].split("\r")[0]);
 										editDiamond.setColor_intensity_from(splittedData[33].split("\r")[0]);
-										editDiamond.setColor_intensity_from(splittedData[34].split("\r")[0]);
+										editDiamond.setColor_intensity_to(splittedData[34].split("\r")[0]);
 										editDiamond.setColorOverture(splittedData[35].split("\r")[0]);
 										editDiamond.setEnhancement(splittedData[39].split("\r")[0]);
 										editDiamond.setMake_from(splittedData[40].split("\r")[0]);
@@ -290,7 +290,7 @@ public class FragmentEditBuyReqest extends Fragment {
 										editDiamond.setNetoralFencyColor(splittedData[30].split("\r")[0]);
 										editDiamond.setTreatedColor(splittedData[31].split("\r")[0]);
 										editDiamond.setColor_intensity_from(splittedData[32].split("\r")[0]);
-										editDiamond.setColor_intensity_from(splittedData[33].split("\r")[0]);
+										editDiamond.setColor_intensity_to(splittedData[33].split("\r")[0]);
 										editDiamond.setColorOverture(splittedData[34].split("\r")[0]);
 										editDiamond.setEnhancement(splittedData[38].split("\r")[0]);
 										editDiamond.setMake_from(splittedData[39].split("\r")[0]);
@@ -332,8 +332,7 @@ public class FragmentEditBuyReqest extends Fragment {
 
 				}
 
-				Diamond currentDiamond = diamonds.get(0);
-				Log.d("", currentDiamond.toString());
+				if (!diamonds.isEmpty()) Log.d("", diamonds.get(0).toString());
 
 			}
 		}).execute();

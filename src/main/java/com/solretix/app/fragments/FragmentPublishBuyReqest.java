@@ -44,6 +44,7 @@ import com.solretix.app.main.MainActivity;
 import com.solretix.app.objects.Diamond;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -67,6 +68,9 @@ public class FragmentPublishBuyReqest extends Fragment implements
      * Until a buyer type is clicked, the value sent is "0", the same code as a non-local buyer.
      */
     String s_buyerType = "0";
+    /** The grid selections, as their listeners hand them on; "" while nothing is chosen. */
+    String s_Flouresence_color = "", s_enhancement = "", s_make_from = "", s_makeTo = "",
+            s_Flouresence_intensity_from = "", s_Flouresence_intensity_to = "";
     private WebView webView_add;
 
     //Views
@@ -225,7 +229,7 @@ public class FragmentPublishBuyReqest extends Fragment implements
                     String sieve_to = sieve_size[sieveTo.getSelectedItemPosition()];
                     String color_overtune2 = natural_fancy_color_overtone[color_overtune.getSelectedItemPosition()];
                     String country2 = contries[country.getSelectedItemPosition()];
-                    String itemType = SpinerUtills.getItemTypeValue(getActivity(), null);
+                    String itemType = SpinerUtills.getItemTypeValue(getActivity(), itemTypeAdapter.selecteditem);
                     String fancyColor2 = natural_fancy_color8[fancyColor.getSelectedItemPosition()];
                     String remarks2 = remarks.getText().toString();
                     String state2 = "0";
@@ -301,8 +305,8 @@ public class FragmentPublishBuyReqest extends Fragment implements
                                 }
                             }
                         }, getActivity(),
-                                "s_Flouresence_color",//fluorescence color
-                                "s_enhancement",//enhancement
+                                s_Flouresence_color,//fluorescence color
+                                s_enhancement,//enhancement
                                 cut2, //cut,
 
                                 Carat_from, //from,
@@ -315,8 +319,8 @@ public class FragmentPublishBuyReqest extends Fragment implements
                                 color_overtune2,//color_overtuneValue,
                                 clarity_from_value, //fromClarity,
                                 clarity_To_value,//ToClarity,
-                                "s_make_from",//from make
-                                "s_makeTo",//To Make
+                                s_make_from,//from make
+                                s_makeTo,//To Make
                                 country2,//country,
                                 state2, //state
                                 grading,//GradingValue,
@@ -332,8 +336,8 @@ public class FragmentPublishBuyReqest extends Fragment implements
                                 monthS,//MonthValue
                                 year,//YearValue
                                 itemType,//ItemTypeValue
-                                "s_Flouresence_intensity_from",//Flu Intensity from
-                                "s_Flouresence_intensity_to",//Flu Intensity to
+                                s_Flouresence_intensity_from,//Flu Intensity from
+                                s_Flouresence_intensity_to,//Flu Intensity to
                                 price_from2, //priceFrom
                                 price_to2,//price to
                                 s_buyerType,//buyerType
@@ -347,31 +351,31 @@ public class FragmentPublishBuyReqest extends Fragment implements
                         PostBuyRequest request = new PostBuyRequest(new LoginCallback() {
                             @Override
                             public void loginCallbak(String result) {
-                                // As with editing, only "1" shows the confirmation and returns to
-                                // the previous screen.
+                                // "1" is a published request; any other reply lists the reasons
+                                // as <li> items.
                                 if (result.equals("1")) {
-                                    Toast.makeText(getActivity(), "Request Published! Your request has been added to our database", Toast.LENGTH_LONG).show();
-                                    getFragmentManager().popBackStack();
-
+                                    ShowDialgoge("Request Published!", "Your request has been added to our database", true);
+                                } else {
+                                    ShowDialgoge("Request Not Published!", result.replace("<li>", "").replace("</li>", "\n").trim(), false);
                                 }
                             }
                         },
                                 getActivity(),
-                                "s_Flouresence_color",//fluorescence color
-                                "s_enhancement",//enhancement
+                                s_Flouresence_color,//fluorescence color
+                                s_enhancement,//enhancement
                                 cut2, //cut,
                                 Carat_from, //from,
                                 Carat_to, //To,
                                 Color_from_value, //fromColorValue,
                                 color_to2, //toColorValue,
                                 fancyColor2, //fancyColorValue,
-                                "s_Flouresence_intensity_from",
-                                "s_Flouresence_intensity_to",
+                                color_intensity_from_value, //Intensity from
+                                color_intensity_to_value, //intensityTo
                                 color_overtune2,//color_overtuneValue,
                                 clarity_from_value, //fromClarity,
                                 clarity_To_value,//ToClarity,
-                                "s_make_from",//from make
-                                "s_makeTo",//To Make
+                                s_make_from,//from make
+                                s_makeTo,//To Make
                                 country2,//country,
                                 state2, //state
                                 grading,//GradingValue,
@@ -387,13 +391,13 @@ public class FragmentPublishBuyReqest extends Fragment implements
                                 monthS,//MonthValue
                                 year,//YearValue
                                 itemType,//ItemTypeValue
-                                "s_Flouresence_intensity_from",//Flu Intensity from
-                                "s_Flouresence_intensity_to",//Flu Intensity to
-                                "",
+                                s_Flouresence_intensity_from,//Flu Intensity from
+                                s_Flouresence_intensity_to,//Flu Intensity to
                                 price_from2, //priceFrom
                                 price_to2,//price to
                                 s_buyerType,//buyerType
-                                remarks2, treated_color_value, colorType//colorTypeValue
+                                remarks2, treated_color_value, colorType,//colorTypeValue
+                                ""//id: none for a new request
                         );
                         request.execute();
                     }
@@ -518,12 +522,23 @@ public class FragmentPublishBuyReqest extends Fragment implements
         String[] fancyColors = getResources().getStringArray(R.array.p_natural_fancy_color_value);
         try {
             // Dimensions and prices stored as "0" are shown as empty fields.
-            Height_from.setText(mDiamond.getHeight_from().equals("0") ? "" : mDiamond.getHeight_from());
-            Height_to.setText(mDiamond.getHeight_to().equals("0") ? "" : mDiamond.getHeight_to());
-            width_from.setText(mDiamond.getWidth_from().equals("0") ? "" : mDiamond.getWidth_from());
-            width_to.setText(mDiamond.getWidth_to().equals("0") ? "" : mDiamond.getWidth_to());
-            Length_from.setText(mDiamond.getLength_from().equals("0") ? "" : mDiamond.getLength_from());
-            Length_to.setText(mDiamond.getLength_to().equals("0") ? "" : mDiamond.getLength_to());
+            Height_from.setText(mDiamond.getMeasurements_from_3().equals("0") ? "" : mDiamond.getMeasurements_from_3());
+            Height_to.setText(mDiamond.getMeasurements_to_3().equals("0") ? "" : mDiamond.getMeasurements_to_3());
+            width_from.setText(mDiamond.getMeasurements_from_2().equals("0") ? "" : mDiamond.getMeasurements_from_2());
+            width_to.setText(mDiamond.getMeasurements_to_2().equals("0") ? "" : mDiamond.getMeasurements_to_2());
+            Length_from.setText(mDiamond.getMeasurements_from_1().equals("0") ? "" : mDiamond.getMeasurements_from_1());
+            Length_to.setText(mDiamond.getMeasurements_to_1().equals("0") ? "" : mDiamond.getMeasurements_to_1());
+            // The grids show the stored choices through their restore helpers, and hand them on.
+            makeAdapter.setSelectedPosition(mDiamond.getMake_from(), mDiamond.getMake_to());
+            onMakeClick(makeAdapter.selecteditem);
+            fluorescenceIntensityAdapter.setSelectedPosition(mDiamond.getFluorescence_intensity_from(), mDiamond.getFluorescence_intensity_to());
+            onFluIntensityClick(fluorescenceIntensityAdapter.selecteditem);
+            fluorescenceColorAdapter.setSelection(mDiamond.getFluorescement_color());
+            onFluColorClick(Arrays.asList(fluorescenceColorAdapter.selected_index));
+            enhancementAdapter.setSelection(mDiamond.getEnhancement());
+            onEnhancementClick(Arrays.asList(enhancementAdapter.selected_index));
+            onBuyerTyperClick(mDiamond.getBuyer_type().equals("1") ? "Local" : "Overseas");
+            itemTypeAdapter.setSelectedPosition(mDiamond.getItem_type());
             Log.e("warpinglog", "h = " + mDiamond.getHeight_from() + " ht = " + mDiamond.getHeight_to() + " l =" + mDiamond.getLength_from() + " lt = " + mDiamond.getLength_to());
             cut.setSelection(SpinerUtills.getPosition(c, mDiamond.getCut()));
             color_intensity_from.setSelection(SpinerUtills.getPosition(intenstieValues, mDiamond.getColor_intensity_from()));
@@ -539,15 +554,16 @@ public class FragmentPublishBuyReqest extends Fragment implements
             // matching value array.
             country.setSelection(SpinerUtills.getPosition(countries, mDiamond.getLocation()));
 
-            validUntil.setText(mDiamond.getValid_until_string());
+            // The stored date ("yyyy-MM-dd") is the one sent again.
+            String[] valid = mDiamond.getValid_until_string().split("-");
+            mCalendar.set(Integer.parseInt(valid[0]), Integer.parseInt(valid[1]) - 1, Integer.parseInt(valid[2]));
+            validUntil.setText(DateFormat.format("EEEE-dd-MMMM", mCalendar));
             price_from.setText(mDiamond.getAsking_price_from().equals("0") ? "" : mDiamond.getAsking_price_from());
             price_to.setText(mDiamond.getAsking_price_to().equals("0") ? "" : mDiamond.getAsking_price_to());
             sieveFrom.setSelection(SpinerUtills.getPosition(sieve, mDiamond.getSieve_size_from()));
             sieveTo.setSelection(SpinerUtills.getPosition(sieve, mDiamond.getSieve_size_to()));
-            // An exception anywhere in this block skips every later assignment. For example, an
-            // empty item type or a getter returning null leaves grading, remarks and overtone
-            // unset.
-            convert(mDiamond.getItem_type().split(","));
+            // An exception anywhere in this block skips every later assignment. For example, a
+            // getter returning null leaves grading, remarks and overtone unset.
 
             int[] grading = convertGL(mDiamond.getCertificate().split(","));
             grading_lab.setSelection(grading);
@@ -660,6 +676,8 @@ public class FragmentPublishBuyReqest extends Fragment implements
             if (spinerID == R.id.publish_buy_color_from) {
                 if (isCangedByTreatedColorFrom) {
                     isCangedByTreatedColorFrom = false;
+                } else {
+                    colorFromInsert = position != 0;
                 }
                 // Plain, fancy and treated colour exclude one another. Once both plain colour ends
                 // are set, the fancy colour, treated colour, overtone and intensity spinners go
@@ -677,6 +695,8 @@ public class FragmentPublishBuyReqest extends Fragment implements
             } else if (spinerID == R.id.publish_buy_color_to) {
                 if (isCangedByTreatedColorTo) {
                     isCangedByTreatedColorTo = false;
+                } else {
+                    colorToInsert = position != 0;
                 }
                 if (colorFromInsert && colorToInsert) {
                     colorTv.setTextColor(Color.BLACK);
@@ -691,6 +711,7 @@ public class FragmentPublishBuyReqest extends Fragment implements
 
             } else if (spinerID == R.id.publish_buy_cut) {
                 // Position 0 does not count as a chosen shape.
+                shapeInsert = position != 0;
                 if (position != 0) {
                     shapeTv.setTextColor(Color.BLACK);
                 }
@@ -699,6 +720,8 @@ public class FragmentPublishBuyReqest extends Fragment implements
                 // Any country callback, including one for position 0, marks the country label as
                 // filled.
                 countryTv.setTextColor(Color.BLACK);
+                countryInsert = position != 0;
+                mCurentState = position == 5 ? CHAINA : position == 6 ? INDIA : position == 10 ? USA : NOTHING;
 
                 //State
                 if (position == 5) {
@@ -739,8 +762,9 @@ public class FragmentPublishBuyReqest extends Fragment implements
                     color_to.setSelection(0);
                     treated_color.setSelection(0);
                     colorTv.setTextColor(Color.BLACK);
-                    // The resets to 0 just above cause color_from and color_to callbacks, and
-                    // those callbacks clear these flags again.
+                    colorFromInsert = colorToInsert = true;
+                    // The resets to 0 just above cause color_from and color_to callbacks, which
+                    // skip once on these flags, so the colour stays counted as filled.
                     isCangedByTreatedColorTo = true;
                     isCangedByTreatedColorFrom = true;
                 }
@@ -749,6 +773,7 @@ public class FragmentPublishBuyReqest extends Fragment implements
                 // its overtone and intensity.
                 if (position != 0) {
                     colorTv.setTextColor(Color.BLACK);
+                    colorFromInsert = colorToInsert = true;
                     color_from.setSelection(0);
                     color_to.setSelection(0);
                     fancyColor.setSelection(0);
@@ -784,19 +809,38 @@ public class FragmentPublishBuyReqest extends Fragment implements
 
     @Override
     public void onMakeClick(List selectedList) {
-
+        String[] make = range(R.array.publish_make_value, selectedList);
+        s_make_from = make[0];
+        s_makeTo = make[1];
     }
 
     @Override
     public void onFluColorClick(List selectedList) {
+        s_Flouresence_color = range(R.array.p_fluorescence_color_value, selectedList)[0];
     }
 
     @Override
     public void onFluIntensityClick(List selectedList) {
+        String[] intensity = range(R.array.p_fluorescence_Intensity_value_edit, selectedList);
+        s_Flouresence_intensity_from = intensity[0];
+        s_Flouresence_intensity_to = intensity[1];
     }
 
     @Override
     public void onEnhancementClick(List selectedList) {
+        s_enhancement = range(R.array.p_enhancement_value, selectedList)[0];
+    }
+
+    /** The values at the lowest and the highest chosen position (negative ones are none); "" when none. */
+    private String[] range(int array, List positions) {
+        String[] values = getResources().getStringArray(array);
+        int min = values.length, max = -1;
+        for (Object position : positions) {
+            if ((Integer) position < 0) continue;
+            min = Math.min(min, (Integer) position);
+            max = Math.max(max, (Integer) position);
+        }
+        return max < 0 ? new String[]{"", ""} : new String[]{values[min], values[max]};
     }
 
     @Override

@@ -152,14 +152,15 @@ public class Diamond
 	else if(type==TYPE_FROM_PUBLISH){
 		
 
-		// The publish layout reads indices 0 to 5, 7 and 9, and ignores 6 and 8. The list still
-		// needs at least 10 entries.
+		// The publish layout reads indices 0 to 9, so the list needs at least 10 entries.
 		this.id_Item=availableData.get(0);
 		this.Cut=availableData.get(1);		 
 	    this.Carat=availableData.get(2);
 		this.Color=availableData.get(3);
 		this.Clarity=availableData.get(4);
 		this.Certificate=availableData.get(5);
+		this.Make=availableData.get(6);
+		this.Asking_Price=availableData.get(8);
 		
 		// country and valid_until_string use the same fields as the buy-request layout, but at
 		// different indices: 7 and 9 here, 17 and 1 there.
