@@ -23,8 +23,9 @@ import java.util.UUID;
  * Stand-in for the servers the app talks to (the trading site, its news feeds and its price report), which
  * cannot be reached here. One small HTTP server on 127.0.0.1 that does the real work on its own data files
  * (stubs/data): it checks the members' accounts and gives each login a new session id, searches its diamond
- * inventory and the buy requests it holds, serves the certificate pages (Trade) and the news feeds built from
- * news.txt. The app reaches it through its one setting, the system property "app.server" (see ServerAddress).
+ * inventory and the buy requests it holds, computes price figures from the inventory, serves the certificate pages
+ * (Trade), the news feeds built from news.txt and the price report's prices per carat (pricelist.txt). The app
+ * reaches it through its one setting, the system property "app.server" (see ServerAddress).
  * Run alone (from the project's root): javac -d target/stubs stubs/java/standin/*.java && java -cp target/stubs standin.StandInServer [port]
  */
 public class StandInServer {
@@ -42,6 +43,8 @@ public class StandInServer {
     final Map<String, Map<String, String>> buyRequests = new LinkedHashMap<>();
     /** The news items of news.txt: category^title^link^description. */
     final List<String[]> news;
+    /** The price report's list: a header record, then cut^carat from^carat to^colour^a price per clarity. */
+    final List<String[]> priceList;
     /** How many requests have come in. */
     public int requests;
 
@@ -57,6 +60,7 @@ public class StandInServer {
         }
         trade = new Trade(this);
         news = read("news.txt");
+        priceList = read("pricelist.txt");
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -85,9 +89,11 @@ public class StandInServer {
         if (path.equals("/search/mobilelogin.aspx")) return login(form);
         if (path.startsWith("/certificates/")) return trade.certificatePage(path.replaceAll("^/certificates/|\\.html$", ""));
         if (path.matches("/[a-z]+online-\\w+")) return feed(path.substring(path.indexOf("online-") + 7));
+        if (path.equals("/diamondprices/calculator.asp")) return pricePerCarat(form);
         Account account = session(form);
         if (account == null) return "session expired";
         if (path.equals("/search/searchdiamondsresults.aspx")) return trade.search(form.getOrDefault("search", ""));
+        if (path.equals("/dpservice.asp")) return trade.prices(form);
         if (path.equals("/search/services_aspx.aspx") && "mobile_list_bo".equals(form.get("mode"))) return myBuyRequests(account);
         return null;
     }
@@ -118,6 +124,19 @@ public class StandInServer {
                     r.get("Asking_Price_From") + "-" + r.get("Asking_Price_To"), r.get("valid"))).append("^~");
         }
         return count == 0 ? "***0" : count + "~" + reply;
+    }
+
+    /** The price report's price per carat of a cut, carat, colour and clarity, or the reason it has none. */
+    String pricePerCarat(Map<String, String> form) {
+        String cut = form.getOrDefault("cut", ""), carat = form.getOrDefault("carat", "");
+        String color = form.getOrDefault("color", ""), clarity = form.getOrDefault("clarity", "");
+        int column = List.of(priceList.get(0)).indexOf(clarity);
+        for (String[] row : priceList.subList(1, priceList.size())) {
+            if (row[0].equalsIgnoreCase(cut) && Trade.between(row[1], row[2], carat) && row[3].equals(color) && column > 3) {
+                return row[column];
+            }
+        }
+        return "No price for " + cut + " " + carat + " ct " + color + " " + clarity;
     }
 
     /** RSS 2.0 of a news category (a feed path's part after "online-"): its items of news.txt in file order. */

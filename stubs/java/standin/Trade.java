@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -15,6 +16,9 @@ class Trade {
     static final List<String> COLORS = List.of("D", "E", "F", "G", "H", "I", "J", "K", "L", "M");
     static final List<String> CLARITIES = List.of("FL", "IF", "VVS1", "VVS2", "VS1", "VS2", "SI1", "SI2", "SI3", "I1", "I2", "I3");
     static final List<String> MAKES = List.of("ID", "EX", "VG", "G", "F", "P");
+    /** The carat brackets of the price figures: a carat is priced among the diamonds of its bracket, from one bound
+     *  up to 0.01 below the next (so 1.2 among 1.00-1.49). Past the last bound there is no price. */
+    static final double[] BRACKETS = {0.01, 0.30, 0.50, 0.70, 0.90, 1.00, 1.50, 2.00, 3.00, 4.00, 5.00, 10.00};
 
     final List<String[]> inventory = StandInServer.read("inventory.txt");
     final Map<String, String> labs = new LinkedHashMap<>();
@@ -71,6 +75,39 @@ class Trade {
                 && overlaps(f[23], f[24], r.get("Asking_Price_From"), r.get("Asking_Price_To")) && in(f[27], r.get("Country"));
     }
 
+    /** R4: price figures per carat of the white diamonds of the cut, carat bracket, colour and clarity (make and lab
+     *  "" match all): price the median, min and max the averages of the bottom and top tenth (at least one diamond),
+     *  avg the mean. The link is the go-trade search of the same diamonds: 1^shape^from-to^colour^clarity^make^lab,
+     *  "0" for any make or lab. None match: a reply without pr. */
+    String prices(Map<String, String> q) {
+        String none = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><none/>";
+        double carat = number(q.getOrDefault("carat", ""), -1);
+        if (carat < BRACKETS[0] || carat >= BRACKETS[BRACKETS.length - 1]) return none;
+        int b = 0;
+        while (carat >= BRACKETS[b + 1]) b++;
+        String from = String.format(Locale.ROOT, "%.2f", BRACKETS[b]), to = String.format(Locale.ROOT, "%.2f", BRACKETS[b + 1] - 0.01);
+        String cut = q.getOrDefault("cut", ""), color = q.getOrDefault("color", ""), clarity = q.getOrDefault("clarity", "");
+        String make = q.getOrDefault("make", ""), lab = q.getOrDefault("cert", "");
+        List<Integer> prices = new ArrayList<>();
+        for (String[] d : inventory) {
+            if (d[40].equals("1") && in(cut, d[1]) && between(from, to, d[3]) && within(COLORS, color, color, d[4])
+                    && within(CLARITIES, clarity, clarity, d[5]) && within(MAKES, make, make, d[9]) && in(lab, d[13])) {
+                prices.add((int) number(d[10], 0));
+            }
+        }
+        if (prices.isEmpty()) return none;
+        int n = prices.size(), tenth = Math.max(1, n / 10);
+        prices.sort(null);
+        String link = String.join("^", "1", cut, from + "-" + to, color, clarity, make.isEmpty() ? "0" : make, lab.isEmpty() ? "0" : lab);
+        return "<?xml version=\"1.0\" encoding=\"UTF-8\"?><pr><price>" + (prices.get((n - 1) / 2) + prices.get(n / 2)) / 2
+                + "</price><min>" + mean(prices.subList(0, tenth)) + "</min><max>" + mean(prices.subList(n - tenth, n))
+                + "</max><avg>" + mean(prices) + "</avg><count>" + n + "</count><link>" + link + "</link></pr>";
+    }
+
+    static long mean(List<Integer> prices) {
+        return Math.round(prices.stream().mapToInt(Integer::intValue).average().orElse(0));
+    }
+
     /** A buy request as the type-5 record the app reads (31 fields). */
     String[] buyRequestRecord(Map<String, String> r) {
         StandInServer.Account a = server.customer(r.get("customer"));
@@ -124,9 +161,10 @@ class Trade {
         }
     }
 
+    /** A "to" of "0" leaves the range open (go trade sends the price range 0 to 0). */
     static boolean between(String from, String to, String value) {
         double v = number(value, 0);
-        return v >= number(from, Double.NEGATIVE_INFINITY) && v <= number(to, Double.POSITIVE_INFINITY);
+        return v >= number(from, Double.NEGATIVE_INFINITY) && v <= number(to.equals("0") ? "" : to, Double.POSITIVE_INFINITY);
     }
 
     static boolean overlaps(String from, String to, String lo, String hi) {

@@ -243,6 +243,7 @@ public class PriceCalculatorFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
+                if (priceCalculatorData.getPr() == null) return; // no price yet, so no link to search
                 // The dialog is shown before the search starts. The search callback hides it on
                 // both the no-result path and the result path.
                 dialog = CommonMethod
@@ -267,7 +268,7 @@ public class PriceCalculatorFragment extends Fragment {
                 spin_grading_lab.setSelection(0);
                 // ll_get_price is assigned further down in onViewCreated. That is fine because
                 // this listener only runs after a click.
-                ll_get_price.setVisibility(View.VISIBLE);
+                ll_get_price.setVisibility(View.GONE);
                 tv_get_price.setBackgroundResource(R.drawable.color_btn);
             }
         });
@@ -311,7 +312,7 @@ public class PriceCalculatorFragment extends Fragment {
                                 // btn_rect marks that results are showing. Any spinner change or
                                 // the clear button switches the background back to color_btn.
                                 tv_get_price.setBackgroundResource(R.drawable.btn_rect);
-                                ll_get_price.setVisibility(View.GONE);
+                                ll_get_price.setVisibility(View.VISIBLE);
                                 // Values longer than six characters are shown blank. For example,
                                 // "12500" shows as "$12500" and "1234567" shows as "". The count
                                 // gets no "$".
@@ -321,6 +322,7 @@ public class PriceCalculatorFragment extends Fragment {
                                 tv_avg.setText(priceCalculatorData.getPr().getAvg().length() >6 ?"":"$"+priceCalculatorData.getPr().getAvg());
                                 tv_count.setText(priceCalculatorData.getPr().getCount().length() >6 ?"":priceCalculatorData.getPr().getCount());
                             }else{
+                                ll_get_price.setVisibility(View.GONE);
                                 Toast.makeText(getActivity(), "No Data Found", Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -342,6 +344,7 @@ public class PriceCalculatorFragment extends Fragment {
     public PriceCalculatorTask priceCalculatorTask;
     public void setDate(String responce) {
         String text=responce;
+        priceCalculatorData.setPr(null);
         try {
             XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
             factory.setNamespaceAware(true);
@@ -367,7 +370,7 @@ public class PriceCalculatorFragment extends Fragment {
                     case XmlPullParser.END_TAG:
                         if ("pr".equalsIgnoreCase(eltName)) {
                             // The Pr is published only on the closing pr tag. A response without
-                            // one leaves any earlier Pr in priceCalculatorData unchanged.
+                            // one leaves priceCalculatorData empty.
                             priceCalculatorData.setPr(pr);
                         } else if ("price".equalsIgnoreCase(eltName)) {
                             pr.setPrice(text);

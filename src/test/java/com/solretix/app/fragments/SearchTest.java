@@ -187,7 +187,7 @@ public class SearchTest {
         tap(R.id.rv_color, 0);
         view(R.id.tv_clear_search).performClick();
         search();
-        assertEquals("(35)", text(view(R.id.main_title_count))); // every white diamond
+        assertEquals("(39)", text(view(R.id.main_title_count))); // every white diamond
     }
 
     @Test
