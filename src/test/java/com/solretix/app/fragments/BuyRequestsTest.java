@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solretix.app.R;
+import com.solretix.app.ScreenTest;
 import com.solretix.app.StandIn;
 import com.solretix.app.main.MainActivity;
 
@@ -32,30 +33,11 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J11-J14: publishing, listing, deleting and editing my buy requests against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class BuyRequestsTest {
-    @Rule
-    public StandIn standIn = new StandIn();
-    MainActivity main;
-
-    Fragment shown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return main.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
-    View view(int id) {
-        return shown().getView().findViewById(id);
-    }
+public class BuyRequestsTest extends ScreenTest {
 
     void select(int spinnerId, int position) {
         ((Spinner) view(spinnerId)).setSelection(position);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    void tap(int recyclerId, int position) {
-        RecyclerView rv = (RecyclerView) view(recyclerId);
-        rv.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     ListView myRequests(String user, String password) {

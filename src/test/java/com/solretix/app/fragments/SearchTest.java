@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solretix.app.R;
+import com.solretix.app.ScreenTest;
 import com.solretix.app.StandIn;
 import com.solretix.app.main.MainActivity;
 
@@ -29,27 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J5-J10 and J25: searching diamonds and buy requests against the stand-in, and what the results lead to. */
 @RunWith(RobolectricTestRunner.class)
-public class SearchTest {
-    @Rule
-    public StandIn standIn = new StandIn();
-    MainActivity main;
-
-    Fragment shown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return main.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
-    View view(int id) {
-        return shown().getView().findViewById(id);
-    }
-
-    /** Taps the grid or list row at position, as a user would. */
-    void tap(int recyclerId, int position) {
-        RecyclerView rv = (RecyclerView) view(recyclerId);
-        rv.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
+public class SearchTest extends ScreenTest {
 
     View row(int position, int id) {
         RecyclerView rv = (RecyclerView) view(R.id.rv_search_result);
