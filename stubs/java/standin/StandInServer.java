@@ -57,15 +57,12 @@ public class StandInServer {
 
     public StandInServer(int port) throws IOException {
         for (String[] f : read("accounts.txt")) accounts.put(f[0], new Account(f[0], f[1], f[2], f[3], f[4], f[5], f[6]));
-        for (String[] f : read("buyrequests.txt")) {
-            Map<String, String> r = new LinkedHashMap<>();
-            parse(f[2], r);
-            r.put("customer", f[0]);
-            r.put("id", f[1]);
-            r.put("valid", r.get("Valid_Until_Y") + "-" + r.get("Valid_Until_M") + "-" + r.get("Valid_Until_D"));
-            buyRequests.put(f[1], r);
-        }
         trade = new Trade(this);
+        for (String[] f : read("buyrequests.txt")) {
+            Map<String, String> form = new LinkedHashMap<>();
+            parse(f[2], form);
+            trade.store(f[0], f[1], form);
+        }
         news = read("news.txt");
         priceList = read("pricelist.txt");
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);

@@ -158,21 +158,30 @@ class Trade {
                 && !form.getOrDefault("Color_Type", "").matches("[23]")) reasons += "<li>Color from and to are missing</li>";
         if (!countries.containsKey(form.getOrDefault("Country", ""))) reasons += "<li>Country is missing</li>";
         String id = form.getOrDefault("Edit_ID", "");
-        Map<String, String> old = server.buyRequests.get(id);
-        if (!id.isEmpty() && (old == null || !old.get("customer").equals(account.customerId()))) reasons += "<li>No such request</li>";
+        if (!id.isEmpty() && own(account, id) == null) reasons += "<li>No such request</li>";
         if (!reasons.isEmpty()) return reasons;
-        Map<String, String> r = new LinkedHashMap<>(form);
-        r.put("id", id.isEmpty() ? String.valueOf(++lastId) : id);
-        r.put("customer", account.customerId());
-        r.put("valid", r.get("Valid_Until_Y") + "-" + r.get("Valid_Until_M") + "-" + r.get("Valid_Until_D"));
-        server.buyRequests.put(r.get("id"), r);
+        store(account.customerId(), id.isEmpty() ? String.valueOf(++lastId) : id, form);
         return "1";
+    }
+
+    /** Keeps the form as the customer's request with this id, with its valid-until date as "yyyy-MM-dd". */
+    void store(String customer, String id, Map<String, String> form) {
+        Map<String, String> r = new LinkedHashMap<>(form);
+        r.put("id", id);
+        r.put("customer", customer);
+        r.put("valid", r.get("Valid_Until_Y") + "-" + r.get("Valid_Until_M") + "-" + r.get("Valid_Until_D"));
+        server.buyRequests.put(id, r);
+    }
+
+    /** The customer's own request with this id, or null. */
+    Map<String, String> own(StandInServer.Account account, String id) {
+        Map<String, String> r = server.buyRequests.get(id);
+        return r != null && r.get("customer").equals(account.customerId()) ? r : null;
     }
 
     /** R8: removes the customer's own request. */
     String delete(StandInServer.Account account, String id) {
-        Map<String, String> r = server.buyRequests.get(id);
-        if (r == null || !r.get("customer").equals(account.customerId())) return "0";
+        if (own(account, id) == null) return "0";
         server.buyRequests.remove(id);
         return "1";
     }
@@ -180,8 +189,8 @@ class Trade {
     /** R9: one of the customer's requests in the "^" layout the edit form reads: a country with states is followed by
      * "\rState" and the state, which shifts every later field by one. */
     String editRecord(StandInServer.Account account, String id) {
-        Map<String, String> r = server.buyRequests.get(id);
-        if (r == null || !r.get("customer").equals(account.customerId())) return "";
+        Map<String, String> r = own(account, id);
+        if (r == null) return "";
         String state = r.getOrDefault("State", "0");
         boolean hasState = !any(state);
         List<String> f = new ArrayList<>(Arrays.asList("", id, r.get("Item_Type"), "", r.get("valid"), r.get("Cut"), "", "",
