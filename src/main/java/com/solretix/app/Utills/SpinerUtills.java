@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.solretix.app.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -28,9 +29,11 @@ public class SpinerUtills {
         return joined.toString();
     }
 
-    /** The chosen countries, or "0" (all countries) when none is chosen. */
+    /** The chosen countries, or "0" (all countries) when none or only "All countries" (position 0) is chosen. */
     public static String getCountresValue(Context context, List positions) {
-        String countries = join(context, R.array.countries_value, positions);
+        List chosen = new ArrayList(positions);
+        chosen.remove((Integer) 0);
+        String countries = join(context, R.array.countries_value, chosen);
         return countries.isEmpty() ? "0" : countries;
     }
 

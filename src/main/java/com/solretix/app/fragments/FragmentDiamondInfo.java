@@ -57,8 +57,8 @@ public class FragmentDiamondInfo extends Fragment {
     LinearLayout main_back;
     private Button back;
     /**
-     * Marked-up prices filled in by ShowMailDiamond. They stay null until its send button passes
-     * validation at least once.
+     * Marked-up prices filled in by ShowMailDiamond. They are null except while its send button
+     * builds that mail's text.
      */
     Double askingPriceTotal, priceTotal;
     // Declaration of the Textviews
@@ -436,9 +436,6 @@ public class FragmentDiamondInfo extends Fragment {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                // Set before getAllValues runs, so this path prints askingPriceTotal and
-                // priceTotal from the last markup send.
-                isPriceIncluded = true;
                 Intent i = new Intent();
                 i.setAction(Intent.ACTION_SEND);
                 i.putExtra(Intent.EXTRA_SUBJECT, "Diamond Search Results from Stonemart.");
@@ -574,6 +571,7 @@ public class FragmentDiamondInfo extends Fragment {
                     String text = "Dear " + receiver_name + "\n" + "Please find the  below diamond details\n\n";
                     text = text + commentsStr + "\n";
                     text = text + getAllValues(mDiamond);
+                    askingPriceTotal = null; priceTotal = null;
                     // Subject and body go through Uri.encode so spaces, newlines and '&' survive
                     // inside the mailto query. The recipient address is inserted as typed.
                     String url = "mailto:" + receiver_email +

@@ -57,8 +57,8 @@ public class FragmentResult extends Fragment implements SearchResultAdapter.Grid
 	public ClipboardManager myClipboard;
 	public ClipData myClip;
 	/**
-	 * Marked-up totals filled in by the email dialog before getAllValues reads them. They stay on
-	 * the fragment between sends.
+	 * Marked-up totals filled in by the email dialog before getAllValues reads them, and emptied
+	 * once that mail's text is built.
 	 */
 	Double priceTotal, askingPriceTotal;
 
@@ -288,8 +288,8 @@ public class FragmentResult extends Fragment implements SearchResultAdapter.Grid
 					if (et_markup.getText().toString().equals("")) {
 						et_markup.setText("0");
 					}
-					// The totals are recomputed only when an asking price exists. Otherwise the
-					// fields keep whatever value they already held.
+					// The totals are computed only when an asking price exists. Otherwise the
+					// text carries the diamond's own prices.
 					if (!diamond.getAsking_Price().equals("")) {
 						Double markup = Double.parseDouble(et_markup.getText().toString());
 						// Markup is a percentage added on top of the price. Asking 1000 with
@@ -300,6 +300,7 @@ public class FragmentResult extends Fragment implements SearchResultAdapter.Grid
 					dialog.dismiss();
 					String mail = et_Email.getText().toString();
 					String message = "Dear " + et_recipient_name.getText().toString() + "\nPlease find the  below diamond details\n\n" + et_comments.getText().toString() + "\n" + getAllValues(diamond);
+					priceTotal = null; askingPriceTotal = null;
 					String uriText = "mailto:" + mail + "?&" + "subject=" + Uri.encode("Diamond Search Results from IDEX Online.") + "&body=" + Uri.encode(message);
 					Intent mail_intent = new Intent(Intent.ACTION_VIEW);
 					mail_intent.setData(Uri.parse(uriText));
@@ -334,7 +335,7 @@ public class FragmentResult extends Fragment implements SearchResultAdapter.Grid
 	}
 	/**
 	 * Builds the plain-text diamond listing. Total and asking price come from priceTotal and
-	 * askingPriceTotal once the markup mail has set them, else from the diamond itself.
+	 * askingPriceTotal while the markup mail builds its text, else from the diamond itself.
 	 */
 	public String getAllValues(Diamond diamond) {
 		String description;
@@ -362,7 +363,7 @@ public class FragmentResult extends Fragment implements SearchResultAdapter.Grid
 
 		"\n Enhancement: " + diamond.getEnhancement() +
 
-		"\n Country: " + diamond.getCountry() +
+		"\n Country: " + diamond.getLocation() +
 
 		"\n Valid Untlil: " + diamond.getValid_until_string() +
 

@@ -176,6 +176,7 @@ public class FragmentSearchParams extends Fragment implements ShapeAdapter.GridL
 				Sprice_to.setText("");
 				// Position 0 is the first entry of the countries array.
 				Scountry.setSelection(0);
+				iv_check.setVisibility(View.GONE);
 
 			}
 		});
@@ -194,6 +195,7 @@ public class FragmentSearchParams extends Fragment implements ShapeAdapter.GridL
 					setMakeAdapter();
 					setPolishAdapter();
 					setSymmetryAdapter();
+					onMakeClick(selectedMakeitem); onPolishClick(selectedPollishitem); onSymmetryClick(selectedSymmetryitem);
 				}else
 
 				{
@@ -204,6 +206,7 @@ public class FragmentSearchParams extends Fragment implements ShapeAdapter.GridL
 					setMakeAdapter();
 					setPolishAdapter();
 					setSymmetryAdapter();
+					onMakeClick(selectedMakeitem); onPolishClick(selectedPollishitem); onSymmetryClick(selectedSymmetryitem);
 				}
 
 			}

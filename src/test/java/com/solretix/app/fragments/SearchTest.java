@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -25,6 +26,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -126,6 +128,23 @@ public class SearchTest extends ScreenTest {
     }
 
     @Test
+    public void aPlainShareAfterAMarkupMailCarriesTheSharedDiamondsOwnPrices() {
+        searchRoundOrPearDToG();
+        row(0, R.id.tv_mail).performClick(); // the markup mail of 1001
+        android.app.Dialog mail = ShadowDialog.getLatestDialog();
+        ((EditText) mail.findViewById(R.id.et_recipient_name)).setText("Ann");
+        ((EditText) mail.findViewById(R.id.et_email)).setText("ann@buyer.test");
+        ((EditText) mail.findViewById(R.id.et_markup)).setText("10");
+        mail.findViewById(R.id.btn_send_email).performClick();
+        row(1, R.id.tv_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_share).performClick();
+        Intent share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        String text = share.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text.contains("Id: 1002"));
+        assertTrue(text.contains("Total Price: $4870\n Asking Price Per Carat: $9550\n Asking Price Per Carat: $9550\n"));
+    }
+
+    @Test
     public void buyRequestSearchListsTheMatchingRequestsAndShowsOne() {
         openSearch(R.id.main_buy_request);
         tap(R.id.recy_shape_list, 0); // Round
@@ -169,6 +188,28 @@ public class SearchTest extends ScreenTest {
         view(R.id.tv_clear_search).performClick();
         search();
         assertEquals("(39)", text(view(R.id.main_title_count))); // every white diamond
+    }
+
+    @Test
+    public void aChosenCountryAloneIsSearched() {
+        openSearch(R.id.main_search);
+        view(R.id.search_params_spinner_countries).performClick();
+        ListView countries = (ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+        countries.performItemClick(countries.getAdapter().getView(1, null, countries), 1, 1); // Israel, besides "All countries"
+        search();
+        assertEquals("(6)", text(view(R.id.main_title_count))); // the white diamonds in Israel
+        assertEquals("Israel", text(row(5, R.id.txt_location)));
+    }
+
+    @Test
+    public void threeXLeavesOutADiamondWhoseSymmetryIsNotEx() {
+        openSearch(R.id.main_search);
+        view(R.id.ll_3x).performClick();
+        search();
+        assertEquals("(3)", text(view(R.id.main_title_count))); // not 1043: make and polish EX, symmetry VG
+        assertEquals("ITEM ID: 1006", text(row(0, R.id.tv_itemid)));
+        assertEquals("ITEM ID: 1036", text(row(1, R.id.tv_itemid)));
+        assertEquals("ITEM ID: 1041", text(row(2, R.id.tv_itemid)));
     }
 
     @Test
