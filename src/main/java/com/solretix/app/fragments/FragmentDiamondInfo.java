@@ -571,7 +571,8 @@ public class FragmentDiamondInfo extends Fragment {
                     String text = "Dear " + receiver_name + "\n" + "Please find the  below diamond details\n\n";
                     text = text + commentsStr + "\n";
                     text = text + getAllValues(mDiamond);
-                    askingPriceTotal = null; priceTotal = null;
+                    askingPriceTotal = null;
+                    priceTotal = null;
                     // Subject and body go through Uri.encode so spaces, newlines and '&' survive
                     // inside the mailto query. The recipient address is inserted as typed.
                     String url = "mailto:" + receiver_email +

@@ -300,7 +300,8 @@ public class FragmentResult extends Fragment implements SearchResultAdapter.Grid
 					dialog.dismiss();
 					String mail = et_Email.getText().toString();
 					String message = "Dear " + et_recipient_name.getText().toString() + "\nPlease find the  below diamond details\n\n" + et_comments.getText().toString() + "\n" + getAllValues(diamond);
-					priceTotal = null; askingPriceTotal = null;
+					priceTotal = null;
+					askingPriceTotal = null;
 					String uriText = "mailto:" + mail + "?&" + "subject=" + Uri.encode("Diamond Search Results from IDEX Online.") + "&body=" + Uri.encode(message);
 					Intent mail_intent = new Intent(Intent.ACTION_VIEW);
 					mail_intent.setData(Uri.parse(uriText));

@@ -195,7 +195,9 @@ public class FragmentSearchParams extends Fragment implements ShapeAdapter.GridL
 					setMakeAdapter();
 					setPolishAdapter();
 					setSymmetryAdapter();
-					onMakeClick(selectedMakeitem); onPolishClick(selectedPollishitem); onSymmetryClick(selectedSymmetryitem);
+					onMakeClick(selectedMakeitem);
+					onPolishClick(selectedPollishitem);
+					onSymmetryClick(selectedSymmetryitem);
 				}else
 
 				{
@@ -206,7 +208,9 @@ public class FragmentSearchParams extends Fragment implements ShapeAdapter.GridL
 					setMakeAdapter();
 					setPolishAdapter();
 					setSymmetryAdapter();
-					onMakeClick(selectedMakeitem); onPolishClick(selectedPollishitem); onSymmetryClick(selectedSymmetryitem);
+					onMakeClick(selectedMakeitem);
+					onPolishClick(selectedPollishitem);
+					onSymmetryClick(selectedSymmetryitem);
 				}
 
 			}
