@@ -129,8 +129,8 @@ public class PostBuyRequest extends AsyncTask<Void,Void,String>
             parames.add(new BasicNameValuePair("Valid_Until_Y",Valid_Until_Y));
             parames.add(new BasicNameValuePair("Asking_Price_From",Asking_Price_From));
             parames.add(new BasicNameValuePair("Asking_Price_To",Asking_Price_To));
-            // activity_status is always "1", and "Provenance Report", Natural_Fancy_Color and
-            // Brand are always sent empty, whatever the constructor received.
+            // activity_status is always "1", and "Provenance Report" and Brand are always sent
+            // empty, whatever the constructor received.
             parames.add(new BasicNameValuePair("activity_status","1"));
             parames.add(new BasicNameValuePair("txt_Carat_From",carat_from));
             parames.add(new BasicNameValuePair("txt_Carat_To",carat_to));
@@ -145,7 +145,7 @@ public class PostBuyRequest extends AsyncTask<Void,Void,String>
             parames.add(new BasicNameValuePair("Color_To",color_to));
             parames.add(new BasicNameValuePair("Country",country));
             parames.add(new BasicNameValuePair("State",state));
-            parames.add(new BasicNameValuePair("Natural_Fancy_Color",""));
+            parames.add(new BasicNameValuePair("Natural_Fancy_Color",fancy_color));
             parames.add(new BasicNameValuePair("Natural_Fancy_Color_Intensity_From",intensity_from));
             parames.add(new BasicNameValuePair("Natural_Fancy_Color_Intensity_To",intensity_to));
             parames.add(new BasicNameValuePair("Natural_Fancy_Color_Overtone",color_overtune));

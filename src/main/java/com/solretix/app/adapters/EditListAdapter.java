@@ -104,6 +104,7 @@ public class EditListAdapter extends BaseAdapter {
     }
 
     private int getImage(String str) {
-        return 0;
+        // getIdentifier returns 0 when no drawable of that name exists in this package.
+        return context.getResources().getIdentifier(str.replace(' ', '_'), "drawable", context.getPackageName());
     }
 }

@@ -676,6 +676,7 @@ public class FragmentPublishBuyReqest extends Fragment implements
             if (spinerID == R.id.publish_buy_color_from) {
                 if (isCangedByTreatedColorFrom) {
                     isCangedByTreatedColorFrom = false;
+                    return;
                 } else {
                     colorFromInsert = position != 0;
                 }
@@ -695,6 +696,7 @@ public class FragmentPublishBuyReqest extends Fragment implements
             } else if (spinerID == R.id.publish_buy_color_to) {
                 if (isCangedByTreatedColorTo) {
                     isCangedByTreatedColorTo = false;
+                    return;
                 } else {
                     colorToInsert = position != 0;
                 }
@@ -758,15 +760,16 @@ public class FragmentPublishBuyReqest extends Fragment implements
             } else if (spinerID == R.id.publish_buy_spinner_natural_fancy_color) {
                 // Choosing a fancy colour clears the plain colour range and the treated colour.
                 if (position != 0) {
+                    // The resets to 0 just below cause color_from and color_to callbacks where
+                    // they change a selection. Those skip once on these flags and change nothing
+                    // else, so the colour stays counted as filled and the fancy colour stays.
+                    isCangedByTreatedColorTo = color_to.getSelectedItemPosition() != 0;
+                    isCangedByTreatedColorFrom = color_from.getSelectedItemPosition() != 0;
                     color_from.setSelection(0);
                     color_to.setSelection(0);
                     treated_color.setSelection(0);
                     colorTv.setTextColor(Color.BLACK);
                     colorFromInsert = colorToInsert = true;
-                    // The resets to 0 just above cause color_from and color_to callbacks, which
-                    // skip once on these flags, so the colour stays counted as filled.
-                    isCangedByTreatedColorTo = true;
-                    isCangedByTreatedColorFrom = true;
                 }
             } else if (spinerID == R.id.publish_buy_spinner_treated_color) {
                 // Choosing a treated colour clears the plain colour range, the fancy colour and
@@ -774,14 +777,14 @@ public class FragmentPublishBuyReqest extends Fragment implements
                 if (position != 0) {
                     colorTv.setTextColor(Color.BLACK);
                     colorFromInsert = colorToInsert = true;
+                    isCangedByTreatedColorTo = color_to.getSelectedItemPosition() != 0;
+                    isCangedByTreatedColorFrom = color_from.getSelectedItemPosition() != 0;
                     color_from.setSelection(0);
                     color_to.setSelection(0);
                     fancyColor.setSelection(0);
                     color_overtune.setSelection(0);
                     color_intensity_from.setSelection(0);
                     color_intensity_to.setSelection(0);
-                    isCangedByTreatedColorTo = true;
-                    isCangedByTreatedColorFrom = true;
                 }
             }
 

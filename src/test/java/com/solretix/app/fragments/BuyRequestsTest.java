@@ -91,6 +91,50 @@ public class BuyRequestsTest extends ScreenTest {
         assertEquals("EX-VG", ((TextView) row.findViewById(R.id.tv_cut_grade)).getText().toString());
     }
 
+    /** Publishes a Round request after choosing plain colours D-F, then the given (spinner, position) pairs, with
+     *  spinners that report a selection only when it changes, as on a device; returns the stored request. */
+    Map<String, String> publishAfterPlainColours(int... choices) {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        try {
+            main = StandIn.loginToHome();
+            main.findViewById(R.id.main_publish).performClick();
+            select(R.id.publish_buy_cut, 1); // Round
+            ((EditText) view(R.id.publish_buy_carat_from)).setText("1.0");
+            ((EditText) view(R.id.publish_buy_carat_to)).setText("2.0");
+            select(R.id.publish_buy_spinner_country, 3);
+            select(R.id.publish_buy_color_from, 1); // D
+            select(R.id.publish_buy_color_to, 3); // F
+            for (int i = 0; i < choices.length; i += 2) select(choices[i], choices[i + 1]);
+            view(R.id.publish_buy_publish_button).performClick();
+            StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg) != null);
+            assertEquals("Request Published!", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
+            return standIn.server.buyRequests().get("9101");
+        } finally {
+            System.clearProperty("robolectric.useRealSpinnerSelection");
+        }
+    }
+
+    @Test
+    public void aFancyColourChosenAfterPlainColoursIsStoredAsColourType2() {
+        Map<String, String> stored = publishAfterPlainColours(R.id.publish_buy_spinner_natural_fancy_color, 2, // Pink
+                R.id.publish_buy_color_intensity_from, 4, R.id.publish_buy_color_intensity_to, 6, // Fancy Light - Fancy Intense
+                R.id.publish_buy_spinner_color_overtune, 4); // Greenish
+        assertEquals("2", stored.get("Color_Type"));
+        assertEquals("Pink", stored.get("Natural_Fancy_Color"));
+        assertEquals("Fancy Light", stored.get("Natural_Fancy_Color_Intensity_From"));
+        assertEquals("Fancy Intense", stored.get("Natural_Fancy_Color_Intensity_To"));
+        assertEquals("Greenish", stored.get("Natural_Fancy_Color_Overtone"));
+        assertEquals("0-0", stored.get("Color_From") + "-" + stored.get("Color_To"));
+    }
+
+    @Test
+    public void aTreatedColourChosenAfterPlainColoursIsStoredAsColourType3() {
+        Map<String, String> stored = publishAfterPlainColours(R.id.publish_buy_spinner_treated_color, 3); // Blue
+        assertEquals("3", stored.get("Color_Type"));
+        assertEquals("Blue", stored.get("Treated_Color"));
+        assertEquals("0-0", stored.get("Color_From") + "-" + stored.get("Color_To"));
+    }
+
     @Test
     public void aMissingOrWrongMandatoryFieldStoresNothing() {
         main = StandIn.loginToHome();
