@@ -140,11 +140,17 @@ class Trade {
             if (!r.get("customer").equals(account.customerId())) continue;
             count++;
             reply.append(String.join("^", r.get("id"), r.get("Cut"), r.get("txt_Carat_From") + "-" + r.get("txt_Carat_To"),
-                    r.get("Color_From") + "-" + r.get("Color_To"), r.get("Clarity_From") + "-" + r.get("Clarity_To"),
+                    colour(r), r.get("Clarity_From") + "-" + r.get("Clarity_To"),
                     labNames(r.get("Certificate")), r.get("Make_From") + "-" + r.get("Make_To"), countries.get(r.get("Country")),
                     r.get("Asking_Price_From") + "-" + r.get("Asking_Price_To"), r.get("valid"))).append("^~");
         }
         return count == 0 ? "***0" : count + "~" + reply;
+    }
+
+    /** A request's colour as its list shows it: the fancy or the treated colour by its type, else the plain range. */
+    static String colour(Map<String, String> r) {
+        String type = r.getOrDefault("Color_Type", "");
+        return type.equals("2") ? r.get("Natural_Fancy_Color") : type.equals("3") ? r.get("Treated_Color") : r.get("Color_From") + "-" + r.get("Color_To");
     }
 
     /** R6 and R10: checks the mandatory fields, then stores the request under a new id, or under Edit_ID in place of
