@@ -41,7 +41,6 @@ public class AndroidResources {
     workDir = work;
     Path manifest = p("manifest");
     Path appRes = p("res");
-    Path assets = p("assets");
     Path gen = p("gen");
     Path apk = p("apk");
     Path classes = p("classes");
@@ -52,15 +51,14 @@ public class AndroidResources {
     List<Path> aars = readList(p("aars"));
     List<Path> testAars = opt.containsKey("testAars") ? readList(p("testAars")) : List.of();
     if (!Files.isRegularFile(androidJar))
-      fail(androidJar + " is missing: install Debian's android-framework-res (see the setup script)");
+      fail(androidJar + " is missing: install Debian's android-framework-res");
 
     // Up-to-date check: a digest of every input's path, size and time.
     MessageDigest md = MessageDigest.getInstance("SHA-256");
     md.update(("v" + TOOL_VERSION + String.join(" ", args)).getBytes(StandardCharsets.UTF_8));
     for (Path f : concat(aars, testAars, List.of(manifest))) digestFile(md, f);
-    for (Path dir : List.of(appRes, assets)) {
-      if (!Files.isDirectory(dir)) continue;
-      try (Stream<Path> s = Files.walk(dir)) {
+    if (Files.isDirectory(appRes)) {
+      try (Stream<Path> s = Files.walk(appRes)) {
         for (Path f : s.filter(Files::isRegularFile).sorted().collect(Collectors.toList())) digestFile(md, f);
       }
     }
@@ -99,7 +97,6 @@ public class AndroidResources {
         "-J", gen.toString(), "--output-text-symbols", work.toString()));
     if (Files.isDirectory(appRes)) cmd.addAll(List.of("-S", appRes.toString()));
     for (Lib l : libs) if (l.res != null) cmd.addAll(List.of("-S", l.res.toString()));
-    if (Files.isDirectory(assets)) cmd.addAll(List.of("-A", assets.toString()));
     Files.deleteIfExists(work.resolve("R.txt"));
     run(cmd);
 
@@ -117,7 +114,6 @@ public class AndroidResources {
     props.setProperty("android_merged_manifest", manifest.toString());
     props.setProperty("android_resource_apk", apk.toString());
     props.setProperty("android_custom_package", appPackage);
-    if (Files.isDirectory(assets)) props.setProperty("android_merged_assets", assets.toString());
     Files.createDirectories(testConfig.getParent());
     try (Writer w = Files.newBufferedWriter(testConfig)) {
       props.store(w, "written by tools/AndroidResources.java");
@@ -169,11 +165,10 @@ public class AndroidResources {
   static void sanitize(Path res) throws Exception {
     // Folders for an API level above the framework's (e.g. values-v31 naming @android:color/system_neutral1_1000):
     // aapt v1 cannot resolve what they name; drop them, the unqualified resources stay.
-    int maxApi = Integer.parseInt(opt.getOrDefault("maxApi", "29"));
     try (DirectoryStream<Path> ds = Files.newDirectoryStream(res)) {
       for (Path dir : ds) {
         Matcher m = API_QUALIFIER.matcher(dir.getFileName().toString());
-        if (m.find() && Integer.parseInt(m.group(1)) > maxApi) deleteTree(dir);
+        if (m.find() && Integer.parseInt(m.group(1)) > 29) deleteTree(dir);
       }
     }
     List<Path> files;
@@ -325,7 +320,7 @@ public class AndroidResources {
     try {
       pr = new ProcessBuilder(cmd).redirectErrorStream(true).start();
     } catch (IOException e) {
-      fail("cannot run " + cmd.get(0) + " (" + e.getMessage() + "): install Debian's aapt (see the setup script)");
+      fail("cannot run " + cmd.get(0) + " (" + e.getMessage() + "): install Debian's aapt");
       return;
     }
     String out = new String(pr.getInputStream().readAllBytes(), StandardCharsets.UTF_8);

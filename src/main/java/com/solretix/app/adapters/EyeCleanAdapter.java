@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Multi-select grid that toggles positions internally but reports only the tapped position.
+ * Multi-select grid. Every tap toggles one position and reports the whole selection.
  */
 public class EyeCleanAdapter extends RecyclerView.Adapter<EyeCleanAdapter.MyHolder> {
     private Context context;

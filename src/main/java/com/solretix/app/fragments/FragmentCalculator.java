@@ -265,6 +265,8 @@ public class FragmentCalculator extends Fragment {
                     Toast.makeText(getActivity(), "Enter Carat Value", Toast.LENGTH_SHORT).show();
 
                 else {
+                    // the earlier result stays hidden until this lookup's price comes
+                    ll_result.setVisibility(View.GONE);
                     mMyPrice.setText("");
                     mDiscount.setText("");
                     calculatorTask = new CalculatorTask(getActivity(), cuts, carat, colors, clarity, new LoginCallback() {

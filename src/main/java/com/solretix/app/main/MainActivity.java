@@ -130,6 +130,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // it is tapped.
         ab.setHomeAsUpIndicator(R.drawable.menu);
         ab.setDisplayHomeAsUpEnabled(true);
+        // The title is txtTool's alone, not the activity's label as well.
+        ab.setDisplayShowTitleEnabled(false);
         toolText.setText("Home");
     }
 

@@ -127,4 +127,16 @@ public class PricesTest {
         assertEquals(Intent.ACTION_VIEW, report.getAction());
         assertTrue(report.getDataString().endsWith("downloadcsv.asp?cut=rounds&fr=pdf"));
     }
+
+    @Test
+    public void priceReportHidesTheEarlierPriceWhenTheNextLookupHasNone() {
+        open(R.id.price_report);
+        ((EditText) main.findViewById(R.id.fragment_calc_carat_et)).setText("1.5");
+        request(R.id.fragment_calc_calc_btn);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_result).getVisibility());
+        ((EditText) main.findViewById(R.id.fragment_calc_carat_et)).setText("3"); // no bracket holds 3 ct
+        request(R.id.fragment_calc_calc_btn);
+        assertEquals("No price for Round 3 ct D IF", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, main.findViewById(R.id.ll_result).getVisibility());
+    }
 }
