@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.util.List;
 
-public class Diamond {
+public class Diamond implements java.io.Serializable {
 	
 	
 	/**

@@ -101,7 +101,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         logout.setOnClickListener(this);
         setToolBar();
         setNavigationDrawer();
-        setHomeFragment();
+        if (savedInstanceState == null) setHomeFragment(); else fragmentManager = getSupportFragmentManager();
         fm = getSupportFragmentManager() ;
         mContext = this ;
         mActivity = this ;

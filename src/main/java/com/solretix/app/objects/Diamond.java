@@ -8,7 +8,7 @@ import java.util.List;
  * Flat holder for one diamond listing or buy request. Every value is kept as a String, so numbers,
  * ranges and dates are stored exactly as received and never parsed or checked here.
  */
-public class Diamond 
+public class Diamond implements java.io.Serializable
 {
 
 	

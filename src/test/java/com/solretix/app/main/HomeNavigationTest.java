@@ -19,7 +19,9 @@ import com.solretix.app.fragments.PriceCalculatorFragment;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** J4: each drawer row and each home tile opens its screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +63,16 @@ public class HomeNavigationTest {
             main.findViewById((Integer) tile[0]).performClick();
             assertEquals(tile[1], shown(main));
         }
+    }
+
+    @Test
+    public void recreatingKeepsTheShownScreenAndBackStack() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.main_calculator).performClick();
+        shown(controller.get());
+        int entries = controller.get().getSupportFragmentManager().getBackStackEntryCount();
+        controller.recreate();
+        assertEquals(PriceCalculatorFragment.class, shown(controller.get()));
+        assertEquals(entries, controller.get().getSupportFragmentManager().getBackStackEntryCount());
     }
 }
