@@ -225,7 +225,7 @@ public class Util {
             for (String item : items) {
                 String trimItem = item.trim();
                 if (trimItem.startsWith(cookieName)) {
-                    final String[] cookieData = item.split("=");
+                    final String[] cookieData = item.split("=", 2);
                     cookie = cookieData[1].trim();
                     break;
                 }

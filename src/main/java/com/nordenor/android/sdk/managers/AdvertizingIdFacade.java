@@ -30,7 +30,7 @@ public class AdvertizingIdFacade {
 			Util.appendUrlParam(urlBuilder, "google_ad_id", advertisingId);
 			return true;
 		} catch (Throwable e) {
-			Log.i(LOG_TAG, e.getMessage());
+			Log.i(LOG_TAG, String.valueOf(e.getMessage()));
 			return false;
 		}
 	}

@@ -64,7 +64,7 @@ public class AdClientWebViewClient extends WebViewClient implements DownloadList
         String decodedUrl;
         try {
             decodedUrl = URLDecoder.decode(url, "utf-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
             decodedUrl = url;
         }

@@ -33,7 +33,8 @@ import org.json.JSONObject;
 public class MillennialMediaSupport extends AbstractAdNetworkSupport {
 
     /**
-     * Only these four ad types have an inline size. Any other type passes null to setAdSize.
+     * Only these four ad types have an inline size. Any other type, or none, passes null to
+     * setAdSize.
      */
     private final static Map<AdType, InlineAd.AdSize> adSizeMappings = new ConcurrentHashMap<AdType, InlineAd.AdSize>();
 
@@ -140,8 +141,8 @@ public class MillennialMediaSupport extends AbstractAdNetworkSupport {
 
         RelativeLayout containerView = new RelativeLayout(mainContext);
         if (adType != null) {
-            // Width and height are taken from the ad type as they are, with no dp conversion.
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(adType.getWidth(), adType.getHeight());
+            // Width and height are the ad type's pixel dimensions for this view.
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(adType.getPxWidth(adClientView), adType.getPxHeight(adClientView));
             params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.CENTER_IN_PARENT);
             containerView.setLayoutParams(params);
         }
@@ -155,7 +156,7 @@ public class MillennialMediaSupport extends AbstractAdNetworkSupport {
                 inlineAd.setListener(listener);
                 inlineAd.setRefreshInterval(0);
                 InlineAd.InlineAdMetadata metadata = new InlineAd.InlineAdMetadata()
-                        .setAdSize(adSizeMappings.get(adType));
+                        .setAdSize(adType != null ? adSizeMappings.get(adType) : null);
                 inlineAd.request(metadata);
             } catch(MMException mme) {
                 // Creation or request failure is reported through the listener. The empty

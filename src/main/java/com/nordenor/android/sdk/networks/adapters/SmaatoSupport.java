@@ -149,7 +149,7 @@ public class SmaatoSupport extends AbstractAdNetworkSupport {
       bannerView.getAdSettings().setBannerWidth(adType.getWidth());
     }
 
-    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(adType.getWidth(), adType.getHeight());
+    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(adType.getPxWidth(callback), adType.getPxHeight(callback));
     // -1 is RelativeLayout.TRUE, which centres the banner in its parent.
     layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
     bannerView.setLayoutParams(layoutParams);

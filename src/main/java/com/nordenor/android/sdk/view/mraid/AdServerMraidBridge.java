@@ -102,7 +102,13 @@ public class AdServerMraidBridge {
     @JavascriptInterface
     public void showNativeMessageDialog(final String message, final String buttons) {
         Log.d("AdClientSDK", "showNativeMessageDialog : "+message +",   "+buttons);
-        new NativeMessageDialog(view).showDialog(message,buttons);
+        view.post(new Runnable() {
+
+            @Override
+            public void run() {
+                new NativeMessageDialog(view).showDialog(message,buttons);
+            }
+        });
     }
 
     @JavascriptInterface

@@ -30,12 +30,12 @@ public class NativeMessageDialog {
         Log.d("AdClientSDK", "showDialog : "+message +",   "+buttonsJson);
 
         try {
-            // The object's values, in names() order, become the button labels; the keys are never
-            // shown. Malformed JSON is only logged, which leaves every slot null and the dialog
-            // without buttons.
+            // The first three of the object's values, in names() order, become the button labels;
+            // the keys are never shown. An empty object has no names. Malformed JSON is only
+            // logged, which leaves every slot null and the dialog without buttons.
             JSONObject json = new JSONObject(buttonsJson);
             JSONArray names = json.names();
-            for (int i = 0; i < names.length(); i++) {
+            for (int i = 0; names != null && i < names.length() && i < buttonsName.length; i++) {
                 buttonsName[i] = getName(json, names.getString(i));
             }
         } catch (JSONException e) {
@@ -74,9 +74,9 @@ public class NativeMessageDialog {
             });
         }
 
-        // Back presses and outside taps are both disabled, so the dialog closes only through one
-        // of its buttons.
-        dialog.setCancelable(false);
+        // Outside taps are disabled. Back presses are too while the dialog has a button, so it
+        // then closes only through one of its buttons; without any button, a back press cancels it.
+        dialog.setCancelable(buttonsName[0] == null && buttonsName[1] == null && buttonsName[2] == null);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
     }
@@ -84,10 +84,10 @@ public class NativeMessageDialog {
 
     private String getName(JSONObject json, String key) {
         try {
-            // The key comes from names(), so it is present. Any failure is logged and yields null,
-            // which adds no button.
+            // The key comes from names(), so it is present. Any failure, such as a value that is not
+            // a string, is logged and yields null, which adds no button.
             return (String) json.get(key);
-        } catch (JSONException e) {
+        } catch (JSONException | ClassCastException e) {
             Log.d("AdClientSDK", e.getMessage());
             return null;
         }
