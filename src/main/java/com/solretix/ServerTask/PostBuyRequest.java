@@ -131,7 +131,7 @@ public class PostBuyRequest extends AsyncTask<Void, Void, String> {
     @Override
     protected String doInBackground(Void... params) {
         String url = "";
-        String URL = "http://gemtrade.example/";
+        String URL = "https://gemtrade.example/";
         if (id.equals("")) {
             url = URL + "Update_Request_Add.asp?SID=" + Pref.getInstance(context).getSessionId() + "&go_save=show&f_from=mob_ver&method=post";
         } else {
@@ -165,7 +165,7 @@ public class PostBuyRequest extends AsyncTask<Void, Void, String> {
             nameValuePairs.add(new BasicNameValuePair("Color_To", color_to));
             nameValuePairs.add(new BasicNameValuePair("Country", country));
             nameValuePairs.add(new BasicNameValuePair("State", state));
-            nameValuePairs.add(new BasicNameValuePair("Natural_Fancy_Color", ""));
+            nameValuePairs.add(new BasicNameValuePair("Natural_Fancy_Color", fancy_color));
             nameValuePairs.add(new BasicNameValuePair("Natural_Fancy_Color_Intensity_From", intensity_from));
             nameValuePairs.add(new BasicNameValuePair("Natural_Fancy_Color_Intensity_To", intensity_to));
             nameValuePairs.add(new BasicNameValuePair("Natural_Fancy_Color_Overtone", color_overtune));

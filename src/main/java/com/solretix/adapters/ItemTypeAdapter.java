@@ -120,7 +120,7 @@ public class ItemTypeAdapter extends RecyclerView.Adapter<ItemTypeAdapter.MyHold
     // adapter setting the value
     public void setSelectedPosition(String value) {
         // An empty value adds nothing but still redraws. The current selection is never cleared
-        // here, so positions add to any already selected.
+        // here, so positions add to any already selected; one already there is not added again.
         if(!value.equals("")){
             int p_id = 0;
             if(value.contains(",")){
@@ -133,7 +133,7 @@ public class ItemTypeAdapter extends RecyclerView.Adapter<ItemTypeAdapter.MyHold
 
                 for (int i = 0; i < parts.length; i++) {
                     int selectedValue_id = idList.indexOf(parts[i]);
-                    selecteditem.add(selectedValue_id);
+                    if (!selecteditem.contains(selectedValue_id)) selecteditem.add(selectedValue_id);
                 }
             }else{
                 // single value
@@ -141,7 +141,7 @@ public class ItemTypeAdapter extends RecyclerView.Adapter<ItemTypeAdapter.MyHold
                 // A value with no comma is looked up whole, as one position.
                 int selectedValue_id = idList.indexOf(value);
                 p_id = selectedValue_id;
-                selecteditem.add(p_id);
+                if (!selecteditem.contains(p_id)) selecteditem.add(p_id);
             }
         }
 

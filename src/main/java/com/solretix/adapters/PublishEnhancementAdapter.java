@@ -95,10 +95,11 @@ public class PublishEnhancementAdapter extends RecyclerView.Adapter<PublishEnhan
     }
 
     /**
-     * Only empties selecteditem. selected_index is kept, so a highlighted cell stays highlighted.
+     * Empties selecteditem and resets selected_index, so no cell stays highlighted.
      */
     public void clearSelection() {
         selecteditem.clear();
+        selected_index = -1;
         notifyDataSetChanged();
     }
 

@@ -89,10 +89,11 @@ public class PublishFluorescenceColorAdapter extends RecyclerView.Adapter<Publis
     }
 
     /**
-     * Only empties selecteditem. selected_index is kept, so a highlighted cell stays highlighted.
+     * Empties selecteditem and resets selected_index, so no cell stays highlighted.
      */
     public void clearSelection() {
         selecteditem.clear();
+        selected_index = -1;
         notifyDataSetChanged();
     }
 

@@ -14,7 +14,6 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
 
 import com.solretix.ServerTask.DeleteTask;
 import com.solretix.ServerTask.GetEditDiamondRequest;
@@ -135,16 +134,15 @@ public class FragmentEditBuyReqest extends Fragment{
         										// any other reply leaves the list unchanged and
         										// shows nothing.
         										if(result.equalsIgnoreCase("1")){
-        											// Detach and attach go in one transaction;
-        											// recreating the view runs onViewCreated again,
-        											// which fetches the list anew.
+        											// Detach and attach go in two transactions (one
+        											// would cancel out); recreating the view runs
+        											// onViewCreated again, which fetches the list anew.
         											FragmentManager fm=getFragmentManager();
-        											FragmentTransaction ft=fm.beginTransaction();
         											
         											// detach and re-attach to reload the list
-        											ft.detach(FragmentEditBuyReqest.this);
+        											fm.beginTransaction().detach(FragmentEditBuyReqest.this).commitNow();
         											
-        											ft.attach(FragmentEditBuyReqest.this).commit();
+        											fm.beginTransaction().attach(FragmentEditBuyReqest.this).commitNow();
         											
         											
         										}
@@ -173,6 +171,9 @@ public class FragmentEditBuyReqest extends Fragment{
         							
         							@Override
         							public void loginCallbak(String result) {
+        								// An empty reply (a failed request) holds no record, so
+        								// the list stays shown.
+        								if(result.equals("")) return;
         								final String value=result;
         								// The reply is a "^"-separated record. Each field is cut
         								// at its first "\r", and indexes are positions in the
@@ -215,7 +216,7 @@ public class FragmentEditBuyReqest extends Fragment{
         										diamond.setNetoralFencyColor(publishdata[30].split("\r")[0]);
         										diamond.setTreatedColor(publishdata[31].split("\r")[0]);
         										diamond.setColor_intensity_from(publishdata[32].split("\r")[0]);
-        										diamond.setColor_intensity_from(publishdata[33].split("\r")[0]);
+        										diamond.setColor_intensity_to(publishdata[33].split("\r")[0]);
         										diamond.setColorOverture(publishdata[34].split("\r")[0]);
         										diamond.setEnhancement(publishdata[38].split("\r")[0]);
         										diamond.setMake_from(publishdata[39].split("\r")[0]);
@@ -247,7 +248,7 @@ public class FragmentEditBuyReqest extends Fragment{
         										diamond.setNetoralFencyColor(publishdata[31].split("\r")[0]);
         										diamond.setTreatedColor(publishdata[32].split("\r")[0]);
         										diamond.setColor_intensity_from(publishdata[33].split("\r")[0]);
-        										diamond.setColor_intensity_from(publishdata[34].split("\r")[0]);
+        										diamond.setColor_intensity_to(publishdata[34].split("\r")[0]);
         										diamond.setColorOverture(publishdata[35].split("\r")[0]);
         										diamond.setEnhancement(publishdata[39].split("\r")[0]);
         										diamond.setMake_from(publishdata[40].split("\r")[0]);
@@ -277,7 +278,7 @@ public class FragmentEditBuyReqest extends Fragment{
         				};
         				mlListView.setAdapter(adapter);
         				
-        				Log.d("", diamonds.get(0).toString());
+        				if(!diamonds.isEmpty()) Log.d("", diamonds.get(0).toString());
         				
                 }
 

@@ -118,8 +118,8 @@ public class FragmentPublishBuyReqest extends Fragment implements OnClickListene
 	}
 
 	/**
-	 * A fragment recreated by the system is built through the no-argument constructor. In that
-	 * case mDiamond is null and the page opens as a new request.
+	 * A fragment recreated by the system is built through the no-argument constructor. mDiamond
+	 * is kept in the arguments, so a recreated page still edits the same request.
 	 */
 	public FragmentPublishBuyReqest(Diamond mDiamond) {
 		this.mDiamond = mDiamond;
@@ -127,6 +127,9 @@ public class FragmentPublishBuyReqest extends Fragment implements OnClickListene
 
 			Log.e("network log",mDiamond.toString());
 		}
+		Bundle args = new Bundle();
+		args.putSerializable("mDiamond", mDiamond);
+		setArguments(args);
 	}
 
 	boolean isEditPage = false;
@@ -134,6 +137,7 @@ public class FragmentPublishBuyReqest extends Fragment implements OnClickListene
 	@Nullable
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		if (getArguments() != null) mDiamond = (Diamond) getArguments().getSerializable("mDiamond");
 		View v = inflater.inflate(R.layout.fragment_publish_buy_request_1,
 				container, false);
 		return v;
@@ -389,10 +393,13 @@ public class FragmentPublishBuyReqest extends Fragment implements OnClickListene
 				String s_remarks = remarks.getText().toString();
 
 				// Natural Fancy Coloure Intensity
-				getResources().getStringArray(R.array.p_natural_fancy_color_intensity_value);
-				String tretadColor ="";
+				String[] colorIntensity = getResources().getStringArray(R.array.p_natural_fancy_color_intensity_value);
+				String tretadColor = getResources().getStringArray(R.array.p_treated_color_value)[treated_color.getSelectedItemPosition()];
+				String fancy = getResources().getStringArray(R.array.p_natural_fancy_color_value)[fancyColor.getSelectedItemPosition()];
+				String overtone = getResources().getStringArray(R.array.p_natural_fancy_color_overtone_value)[color_overtune.getSelectedItemPosition()];
 
-				String ColorType = "";
+				// A treated colour is type 3 and a natural fancy colour type 2.
+				String ColorType = !tretadColor.equals("") ? "3" : !fancy.equals("") ? "2" : "";
 
 				Log.d("", "");
 
@@ -435,17 +442,17 @@ public class FragmentPublishBuyReqest extends Fragment implements OnClickListene
 
 				}, getActivity(), fluo_color, enhanceTyep, shape,
 						carat_Garnall, carat_Shyam, color_Garnall_natural,
-						color_Shyam_natural, tretadColor,
-						fluo_intensity_Garnall, fluo_intensity_Shyam,
-						"", clarity_Garnall, clarity_Shyam,
+						color_Shyam_natural, fancy,
+						colorIntensity[color_intensity_from.getSelectedItemPosition()], colorIntensity[color_intensity_to.getSelectedItemPosition()],
+						overtone, clarity_Garnall, clarity_Shyam,
 						make_Garnall, make_Shyam, location, state_Garnal,
 						certificate_name, height_Garnall, width_Garnall,
 						length_Garnall, height_Shyam, width_Shyam, length_Shyam,
 						sieve_size_Garnall, sieve_size_Shyam, validDay,
 						validMonth, validYear, itemType, fluo_intensity_Garnall,
 						fluo_intensity_Shyam, asking_priece_Garnal,
-						asking_price_Shyam, s_buyerType, s_remarks, "",
-						"", mDiamond!=null?mDiamond.getId_Item():"");
+						asking_price_Shyam, s_buyerType, s_remarks, tretadColor,
+						ColorType, mDiamond!=null?mDiamond.getId_Item():"");
 
 				request.execute();
 
@@ -736,7 +743,7 @@ public class FragmentPublishBuyReqest extends Fragment implements OnClickListene
 	/**
 	 * Turns the stored comma-separated certificate entries into spinner positions. Each entry is
 	 * read as 1-based, so one is subtracted before mapping, e.g. "28" -> 27 -> 25. An entry that
-	 * fails to parse leaves 0 in its slot.
+	 * fails to parse, such as the "" of a request without a lab, gives -1, which selects nothing.
 	 */
 	private int[] convertGL(String[] selection) {
 
@@ -749,6 +756,7 @@ public class FragmentPublishBuyReqest extends Fragment implements OnClickListene
 				Log.e("testerlog", "real = "+ (res[i] -1) + "face = " +getRealPosition(res[i] -1));
 				res[i] = getRealPosition(res[i] -1);
 			} catch (NumberFormatException e) {
+				res[i] = -1;
 				e.printStackTrace();
 			}
 		}

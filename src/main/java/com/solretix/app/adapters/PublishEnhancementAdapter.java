@@ -96,6 +96,7 @@ public class PublishEnhancementAdapter extends RecyclerView.Adapter<PublishEnhan
 
     public void clearSelection() {
         selecteditem.clear();
+        selected_index = -1;
         notifyDataSetChanged();
     }
 

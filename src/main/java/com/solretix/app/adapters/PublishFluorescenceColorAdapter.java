@@ -91,6 +91,7 @@ public class PublishFluorescenceColorAdapter extends RecyclerView.Adapter<Publis
 
     public void clearSelection() {
         selecteditem.clear();
+        selected_index = -1;
         notifyDataSetChanged();
     }
 

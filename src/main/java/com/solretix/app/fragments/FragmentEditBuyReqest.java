@@ -211,6 +211,9 @@ public class FragmentEditBuyReqest extends Fragment {
 								@Override
 								public void loginCallbak(String result) {
 
+									// An empty reply (a failed request) holds no record, so the list
+									// stays shown.
+									if (result.equals("")) return;
 									// The reply is split on '^' and read by fixed index. Indexes
 									// 0, 3, 6 and 7 are never read. Most fields keep only the text
 									// before the first "\r", so a field "A\rB" yields "A".

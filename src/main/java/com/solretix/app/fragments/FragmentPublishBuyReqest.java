@@ -115,19 +115,23 @@ public class FragmentPublishBuyReqest extends Fragment implements
     }
 
     /**
-     * The platform recreates fragments through the no-argument constructor. A diamond passed here
-     * does not survive recreation, and the screen then opens in publish mode.
+     * The platform recreates fragments through the no-argument constructor. The diamond passed
+     * here is kept in the arguments, so a recreated screen stays in edit mode.
      */
     public FragmentPublishBuyReqest(Diamond diamond) {
         mDiamond = diamond;
         if (diamond != null) {
             Log.e("network log", mDiamond.toString());
         }
+        Bundle args = new Bundle();
+        args.putSerializable("mDiamond", diamond);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle
             savedInstanceState) {
+        if (getArguments() != null) mDiamond = (Diamond) getArguments().getSerializable("mDiamond");
         return inflater.inflate(R.layout.fragment_publish_buy_request_1, container, false);
     }
 
@@ -1026,7 +1030,7 @@ public class FragmentPublishBuyReqest extends Fragment implements
     /**
      * Each entry is read as a one-based number, made zero-based and then passed through
      * getRealPosition. For example, "28" gives 27 and then 25, while "5" gives 4 unchanged.
-     * Unparseable entries leave 0 in their slot.
+     * Unparseable entries, such as the "" of a request without a lab, give -1, which selects nothing.
      */
     private int[] convertGL(String values[]) {
         int out[] = new int[values.length];
@@ -1035,6 +1039,7 @@ public class FragmentPublishBuyReqest extends Fragment implements
                 Log.e("testerlog", "real = " + (Integer.parseInt(values[i]) - 1) + "face = " + getRealPosition(Integer.parseInt(values[i]) - 1));
                 out[i] = getRealPosition(Integer.parseInt(values[i]) - 1);
             } catch (NumberFormatException e) {
+                out[i] = -1;
                 e.printStackTrace();
             }
         }

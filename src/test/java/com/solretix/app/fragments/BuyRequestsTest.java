@@ -26,9 +26,12 @@ import java.util.Map;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** J11-J14: publishing, listing, deleting and editing my buy requests against the stand-in. */
@@ -40,12 +43,22 @@ public class BuyRequestsTest extends ScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    ActivityController<MainActivity> home;
+
     ListView myRequests(String user, String password) {
-        main = StandIn.loginToHome(user, password);
+        StandIn.loginToHome(user, password);
+        home = Robolectric.buildActivity(MainActivity.class).setup(); // the logged-in home, which a test can recreate
+        main = home.get();
         main.findViewById(R.id.main_edt_request).performClick();
         StandIn.waitFor(() -> ((ListView) view(R.id.edit_buy_request_list)).getAdapter() != null
                 || view(R.id.ll_no_data).getVisibility() == View.VISIBLE);
         return (ListView) view(R.id.edit_buy_request_list);
+    }
+
+    FragmentPublishBuyReqest editFirst(ListView list) {
+        list.getAdapter().getView(0, null, list).findViewById(R.id.ll_edit).performClick();
+        StandIn.waitFor(() -> shown() instanceof FragmentPublishBuyReqest);
+        return (FragmentPublishBuyReqest) shown();
     }
 
     String rowText(ListView list, int position, int id) {
@@ -174,10 +187,7 @@ public class BuyRequestsTest extends ScreenTest {
 
     @Test
     public void editingOnePrefillsTheFormAndSavesTheChange() {
-        ListView list = myRequests("mara", "brill17");
-        list.getAdapter().getView(0, null, list).findViewById(R.id.ll_edit).performClick(); // 9003, United States, NY
-        StandIn.waitFor(() -> shown() instanceof FragmentPublishBuyReqest);
-        FragmentPublishBuyReqest form = (FragmentPublishBuyReqest) shown();
+        FragmentPublishBuyReqest form = editFirst(myRequests("mara", "brill17")); // 9003, United States, NY
         assertEquals("2.00", form.carat_from.getText().toString());
         assertEquals(1, form.cut.getSelectedItemPosition()); // Round
         assertEquals(2, form.color_from.getSelectedItemPosition()); // E
@@ -193,6 +203,33 @@ public class BuyRequestsTest extends ScreenTest {
         assertEquals("ID", saved.get("Make_From"));
         assertEquals("NY", saved.get("State"));
         assertEquals("2027-04-30", saved.get("valid"));
+    }
+
+    @Test
+    public void anEditFormStaysTheEditOfItsRequestWhenRecreated() {
+        editFirst(myRequests("mara", "brill17"));
+        home.recreate();
+        main = home.get();
+        assertEquals("9003", ((FragmentPublishBuyReqest) shown()).mDiamond.getId_Item());
+        assertEquals("Edit", ((TextView) view(R.id.publish_buy_publish_button)).getText().toString());
+    }
+
+    @Test
+    public void savingTheEditOfARequestWithoutALabKeepsItWithoutOne() {
+        assertEquals("", publishAfterPlainColours().get("Certificate"));
+        editFirst(myRequests("dana", "gems2024"));
+        view(R.id.publish_buy_publish_button).performClick();
+        StandIn.waitFor(() -> "Your request was updated".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", standIn.server.buyRequests().get("9101").get("Certificate"));
+    }
+
+    @Test
+    public void anEditOfARequestGoneFromTheSiteLeavesTheListShown() {
+        ListView list = myRequests("mara", "brill17");
+        standIn.server.buyRequests().remove("9003"); // deleted elsewhere: the reply is empty
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // the reply is in before the tap returns
+        list.getAdapter().getView(0, null, list).findViewById(R.id.ll_edit).performClick();
+        assertTrue(shown() instanceof FragmentEditBuyReqest);
     }
 
     @Test
