@@ -96,7 +96,7 @@ public class SearchTask extends AsyncTask<Void, Void, String> {
 
     @Override
     protected String doInBackground(Void... params) {
-        String URL = "http://www.gemtrade.example/Search/SearchDiamondsResults.aspx";
+        String URL = "https://www.gemtrade.example/Search/SearchDiamondsResults.aspx";
         Pref pref = Pref.getInstance(context);
         HttpClient httpClient = new DefaultHttpClient();
         HttpPost post = new HttpPost(URL);
@@ -178,7 +178,9 @@ public class SearchTask extends AsyncTask<Void, Void, String> {
             result = EntityUtils.toString(httpResponse.getEntity());
             Log.i("", result);
         } catch (ClientProtocolException e) {
+            result = "no_result";
         } catch (IOException e) {
+            result = "no_result";
         }
         return result;
 

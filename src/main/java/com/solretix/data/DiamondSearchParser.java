@@ -26,15 +26,17 @@ public class DiamondSearchParser {
         List<String> parts = new ArrayList<>();
         while (aData.length() > 0){
             int end = aData.indexOf("~");
-            // Text after the last '~' is never added.
-            if (end == -1)  return parts;
+            // Text after the last '~' is the last record.
+            if (end == -1) {
+                parts.add(aData);
+                break;
+            }
             String part = aData.substring(0, end);
             aData = aData.substring(end + 1, aData.length());
             parts.add(part);
         }
-        // Reached only when the input ends with '~'; the first field is dropped, so "h~a~b~" gives
-        // [a, b].
-        parts.remove(0);
+        // The first field is dropped, so "h~a~b~" and "h~a~b" give [a, b], and "" gives [].
+        if (!parts.isEmpty()) parts.remove(0);
         return parts;
     }
 

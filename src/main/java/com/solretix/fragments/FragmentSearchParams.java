@@ -180,17 +180,25 @@ public class FragmentSearchParams extends Fragment implements ShapeAdapter.GridL
             ,blackIncValue = "0";
 
     /**
-     * Set once by the constructor. It picks the toolbar title and the layout variant, and it is
-     * passed to the parser, FragmentResult and SearchTask.
+     * Set by the constructor and kept in the arguments, from which a restored fragment reads it.
+     * It picks the toolbar title and the layout variant, and it is passed to the parser,
+     * FragmentResult and SearchTask.
      */
     int type;
 
+    public FragmentSearchParams() {
+    }
+
     public FragmentSearchParams(int type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) type = getArguments().getInt("type");
         return inflater.inflate(R.layout.fragment_search_params_1, container, false);
     }
 
@@ -512,9 +520,11 @@ public class FragmentSearchParams extends Fragment implements ShapeAdapter.GridL
     /**
      * Rebuilds the shape grid. Fewer than 10 names show all of them and hide both links. Otherwise
      * is_see_all picks the full list or the first 10, which is two rows in the 5-column grid.
-     * Callers pass literals; a null would throw at equals.
+     * Callers pass literals; a null would throw at equals. The fresh adapter starts with nothing
+     * selected, so a rebuild also empties the stored filter.
      */
     private void setShapeAdapter(Boolean is_see_all) {
+        if (shapeAdapter != null) onShapeClick(new ArrayList());
         // Images are matched to R.array.shape_list by index. There are 31 drawables here, so the
         // names and images must keep the same order and length.
         int[] shapeImgList = {R.drawable.round,R.drawable.marquise,R.drawable.pear,R.drawable.oval,R.drawable.heart
@@ -529,8 +539,6 @@ public class FragmentSearchParams extends Fragment implements ShapeAdapter.GridL
        if (shapeTextList.length < 10) {
            tv_shape_seemore.setVisibility(View.GONE);
            tv_shape_seeless.setVisibility(View.GONE);
-           // A fresh adapter replaces the old one. selectedshapeList is not touched, so the stored
-           // filter keeps its last value.
            shapeAdapter = new ShapeAdapter(getActivity(), shapeImgList, shapeTextList,shapeTextList.length, FragmentSearchParams.this);
        } else if (is_see_all.equals(true)) {
            tv_shape_seemore.setVisibility(View.GONE);
@@ -552,6 +560,7 @@ public class FragmentSearchParams extends Fragment implements ShapeAdapter.GridL
      * depending on is_see_all, in 5 columns.
      */
     private void setColorAdapter(Boolean is_see_all) {
+       if (colorAdapter != null) onColorClick(new ArrayList());
        colorList = getResources().getStringArray(R.array.color_search );
        if (colorList.length < 10) {
            tv_color_seemore.setVisibility(View.GONE);
@@ -575,6 +584,7 @@ public class FragmentSearchParams extends Fragment implements ShapeAdapter.GridL
      * Same collapse rule as shapes and colours, applied to R.array.Clarity.
      */
     private void setClarityAdapter(Boolean is_see_all) {
+        if (clarityAdapter != null) onClarityClick(new ArrayList());
         clarityList = getResources().getStringArray(R.array.Clarity);
         if (clarityList.length < 10) {
             tv_clarity_seemore.setVisibility(View.GONE);
@@ -599,6 +609,7 @@ public class FragmentSearchParams extends Fragment implements ShapeAdapter.GridL
      * Same collapse rule, applied to R.array.Grading_Lab.
      */
     private void setGradingLabAdapter(Boolean is_see_all) {
+        if (gradingLabAdapter != null) onGradingLabClick(new ArrayList());
         gradingLabList = getResources().getStringArray(R.array.Grading_Lab);
         if (gradingLabList.length < 10) {
             tv_gradinglab_seemore.setVisibility(View.GONE);
@@ -830,6 +841,8 @@ public class FragmentSearchParams extends Fragment implements ShapeAdapter.GridL
         new SearchTask(new LoginCallback() {
             @Override
             public void loginCallbak(String result) {
+                // A form that was closed meanwhile (its activity recreated) has nothing to show.
+                if (!isAdded()) return;
                 if (result.equals("no_result")) {
                     Toast.makeText(getActivity(), "no result", Toast.LENGTH_SHORT).show();
                     CommonMethod.hideProgressDialog(dialog);
@@ -848,8 +861,10 @@ public class FragmentSearchParams extends Fragment implements ShapeAdapter.GridL
                     MyDiamodArrayHolder.getInstance().setDiamonds(diamonds);
                     CommonMethod.hideProgressDialog(dialog);
                      // add() rather than replace() keeps this fragment and its selections alive
-                     // under the results. Back from the results returns to the filled-in form.
-                     getFragmentManager().beginTransaction().add(R.id.container, new FragmentResult(type)).addToBackStack(null).commit();
+                     // under the results. Back from the results returns to the filled-in form. The
+                     // answer may come after the app went to the background; the results are then
+                     // shown when it comes back.
+                     getFragmentManager().beginTransaction().add(R.id.container, new FragmentResult(type)).addToBackStack(null).commitAllowingStateLoss();
                 }
             }
         }, getActivity(), shape, carat_from, carat_to,color_type, pColorFrom, pColorTo, natFancyIntensity, natFancyOverTone, natFancyColor, clarityFrom, clarityTo, gradinglabList

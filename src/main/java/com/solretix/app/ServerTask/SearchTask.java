@@ -135,11 +135,12 @@ public class SearchTask extends AsyncTask<Void,Void,String>
 
             HttpResponse execute = httpClient.execute(post);
 
-            // result stays null on an I/O error, and onPostExecute then skips the callback without
-            // any message to the user.
             result = EntityUtils.toString(execute.getEntity());
             Log.i("", result);
         } catch (IOException e) {
+            // A failed request takes the callback's no-result path, which tells the user and
+            // closes the caller's dialog.
+            result = "no_result";
         }
         return result;
     }

@@ -115,13 +115,20 @@ public class FragmentSearchParams extends Fragment implements ShapeAdapter.GridL
 			polish = "0", priceFrom = "", priceTo = "",selectedEyeclean="0",selectedPolish = "", selectedSymmetry = "",shadeValue="0",symmetry ="0";
 
 
+	public FragmentSearchParams(){
+	}
+
 	public FragmentSearchParams(int type){
 		this.type = type;
+		Bundle args = new Bundle();
+		args.putInt("type", type);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
+		if (getArguments() != null) type = getArguments().getInt("type");
 		// Inflate the layout for this fragment
 		View view = inflater.inflate(R.layout.fragment_search_params_1, container, false);
 		return view;
@@ -497,9 +504,11 @@ public class FragmentSearchParams extends Fragment implements ShapeAdapter.GridL
 	/**
 	 * Rebuilds the shape grid. A list of 10 or more entries shows 10 when collapsed and all when
 	 * expanded, toggling the see more and see less links. A list of fewer than 10 always shows
-	 * everything and hides both links. Each call makes a new adapter.
+	 * everything and hides both links. Each call makes a new adapter, which starts with nothing
+	 * selected, so the old one's selection is cleared first and no hidden filter is sent.
 	 */
 	public void setShapeAdapter(Boolean seemore){
+		if(shapeAdapter!=null) shapeAdapter.clearSelection();
 
 		// Passed to ShapeAdapter together with R.array.shape_list, so add or remove shapes in both
 		// places in the same order.
@@ -544,6 +553,7 @@ public class FragmentSearchParams extends Fragment implements ShapeAdapter.GridL
 	 * under 10.
 	 */
 	public void setColorAdapter(Boolean seemore){
+		if(colorAdapter!=null) colorAdapter.clearSelection();
 		colorList= getResources().getStringArray(R.array.color_search);
 
 
@@ -573,6 +583,7 @@ public class FragmentSearchParams extends Fragment implements ShapeAdapter.GridL
 	 * Same collapse rule as the shape grid, applied to clarity.
 	 */
 	public void setClarityAdapter(Boolean seemore){
+		if(clarityAdapter!=null) clarityAdapter.clearSelection();
 		clarityList= getResources().getStringArray(R.array.Clarity);
 
 
@@ -602,6 +613,7 @@ public class FragmentSearchParams extends Fragment implements ShapeAdapter.GridL
 	 * Same collapse rule as the shape grid, applied to grading labs.
 	 */
 	public void setGradingLabAdapter(Boolean seemore){
+		if(gradingLabAdapter!=null) gradingLabAdapter.clearSelection();
 		gradingLabList= getResources().getStringArray(R.array.Grading_Lab);
 
 
@@ -822,6 +834,8 @@ public class FragmentSearchParams extends Fragment implements ShapeAdapter.GridL
 			@Override
 			public void loginCallbak(String result)
 			{
+				// A form that was closed meanwhile (its activity recreated) has nothing to show.
+				if(!isAdded()) return;
 				// "no_result" is the task's empty answer. Show a toast, close the dialog and stay
 				// on the form.
 				if(result.equals("no_result")){
@@ -842,8 +856,9 @@ public class FragmentSearchParams extends Fragment implements ShapeAdapter.GridL
 				CommonMethod.hideProgressDialog(dialog);
 
 				// Uses add, not replace, so this form stays underneath. addToBackStack lets Back
-				// return to it with its selections.
-				getFragmentManager().beginTransaction().add(R.id.container, new FragmentResult(type)).addToBackStack(null).commit();
+				// return to it with its selections. The answer may come after the app went to the
+				// background; the results are then shown when it comes back.
+				getFragmentManager().beginTransaction().add(R.id.container, new FragmentResult(type)).addToBackStack(null).commitAllowingStateLoss();
 
 			}
 		}, getActivity(),shapeValue,carat_from,carat_to,colorTypeValue,colorFromValue1,colorToValue1,

@@ -1,6 +1,7 @@
 package com.solretix.app.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -25,7 +27,9 @@ import com.solretix.app.main.MainActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -178,6 +182,53 @@ public class SearchTest extends ScreenTest {
         search();
         assertEquals("no result", ShadowToast.getTextOfLatestToast());
         assertTrue(shown() instanceof FragmentSearchParams);
+    }
+
+    @Test
+    public void aSearchThatCannotReachTheSiteSaysSoAndClosesItsDialog() {
+        openSearch(R.id.main_search);
+        standIn.server.stop();
+        search();
+        assertEquals("no result", ShadowToast.getTextOfLatestToast());
+        assertFalse(((FragmentSearchParams) shown()).dialog.isShowing());
+    }
+
+    @Test
+    public void aSearchAnsweredAfterTheAppWasLeftOrTurnedShowsOrDropsItsResults() {
+        StandIn.loginToHome();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        main = c.get();
+        main.findViewById(R.id.main_search).performClick();
+        int before = main.getSupportFragmentManager().getBackStackEntryCount();
+        synchronized (standIn.server) { // the stand-in holds its answer until the app is in the background
+            view(R.id.search_params_search_button).performClick();
+            c.pause().saveInstanceState(new Bundle()).stop();
+        }
+        StandIn.waitFor(() -> main.getSupportFragmentManager().getBackStackEntryCount() > before);
+        c.restart().resume();
+        assertTrue(shown() instanceof FragmentResult);
+
+        main.getSupportFragmentManager().popBackStack();
+        android.app.Dialog searching;
+        synchronized (standIn.server) { // and once the screen was turned
+            view(R.id.search_params_search_button).performClick();
+            searching = ShadowDialog.getLatestDialog();
+            c.recreate();
+        }
+        StandIn.waitFor(() -> !searching.isShowing());
+        main = c.get();
+        assertEquals(1, ((FragmentSearchParams) shown()).type); // still the diamond search
+    }
+
+    @Test
+    public void seeMoreSendsNoSelectionItsNewGridDoesNotShow() {
+        openSearch(R.id.main_search);
+        tap(R.id.recy_shape_list, 2); // Pear
+        tap(R.id.rv_color, 0); // D
+        view(R.id.tv_shape_seemore).performClick();
+        view(R.id.tv_color_seemore).performClick();
+        search();
+        assertEquals("(39)", text(view(R.id.main_title_count))); // every white diamond
     }
 
     @Test
