@@ -52,7 +52,7 @@ public class PriceCalculatorTask extends AsyncTask<Void, Void, String> {
     @Override
     protected String doInBackground(Void... params) {
         String sDecryptedUrl = "";
-        String sUrlRequest = "http://www.gemtrade.example/DPService.asp?SID=" + Pref.getInstance(context).getSessionId() +
+        String sUrlRequest = "https://www.gemtrade.example/DPService.asp?SID=" + Pref.getInstance(context).getSessionId() +
                 "&cut=" + cut + "&carat=" + carat +
                 "&color=" + color + "&clarity=" + clarity
                 + "&make=" + make + "&cert=" + gradinglab;

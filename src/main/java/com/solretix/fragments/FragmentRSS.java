@@ -32,13 +32,20 @@ public class FragmentRSS extends Fragment {
     private String mUrl;
     TextView main_title;
 
+    public FragmentRSS() {
+    }
+
     public FragmentRSS(String url) {
         mUrl = url;
+        Bundle args = new Bundle();
+        args.putString("mUrl", url);
+        setArguments(args);
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) mUrl = getArguments().getString("mUrl");
         return inflater.inflate(R.layout.fragment_rss, container, false);
     }
 

@@ -125,6 +125,7 @@ public class PriceCalculatorFragment extends Fragment {
         tv_go_trade.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (priceCalculatorData.getPr() == null) return; // no price yet, so no link to search
                 // The dialog is held in a field so the search callback can hide it.
                 dialog = CommonMethod.showProgressDialog(dialog, getActivity(), "Please Wait....");
                 startSearch();
@@ -196,6 +197,7 @@ public class PriceCalculatorFragment extends Fragment {
                         new LoginCallback() {
                             @Override
                             public void loginCallbak(String response) {
+                                if (!isAdded()) return; // the user left the calculator while it looked up
                                 setDate(response);
                                 // setDate has just run, so a null Pr here means no pr element has
                                 // been stored in priceCalculatorData.
@@ -214,6 +216,7 @@ public class PriceCalculatorFragment extends Fragment {
                                     tv_avg.setText(priceCalculatorData.getPr().getAvg().length() > 6 ? "" : "$" + priceCalculatorData.getPr().getAvg());
                                     tv_count.setText(priceCalculatorData.getPr().getCount().length() > 6 ? "" : priceCalculatorData.getPr().getCount());
                                 } else {
+                                    ll_get_price.setVisibility(View.GONE);
                                     Toast.makeText(getActivity(), "No Data Found", Toast.LENGTH_SHORT).show();
                                 }
                             }
@@ -274,8 +277,9 @@ public class PriceCalculatorFragment extends Fragment {
         filter = filter + "*" + "0" + "*" + "0" + "*" + "0" + "*" + "0";
         new SearchTask(new LoginCallback() {
             public void loginCallbak(String results) {
+                if (!isAdded()) return; // the user left the calculator while it searched
                 // "no_result" is the only empty-result marker checked; the dialog is hidden on
-                // this path and after parsing, so both exits close it.
+                // this path and after parsing, so both exits that still show this screen close it.
                 if (results.equals("no_result")) {
                     Toast.makeText(getActivity(), "no result", Toast.LENGTH_SHORT).show();
                     CommonMethod.hideProgressDialog(dialog);
@@ -299,7 +303,7 @@ public class PriceCalculatorFragment extends Fragment {
 
                 // Added to the back stack so Back returns to this calculator with its inputs.
                 getFragmentManager().beginTransaction().replace(R.id.container, new FragmentResult(IS_SERCH_EXST))
-                        .addToBackStack(null).commit();
+                        .addToBackStack(null).commitAllowingStateLoss();
 
             }
         }, (getActivity()), Shape, carat_from, carat_to, "1",
@@ -530,11 +534,12 @@ public class PriceCalculatorFragment extends Fragment {
 
 
     /**
-     * Parses the price XML into pr and priceCalculatorData. Only the closing pr tag stores pr;
-     * nothing here clears an earlier value. Parse or read errors are printed and the method
-     * returns with whatever was stored so far.
+     * Parses the price XML into pr and priceCalculatorData. An earlier value is cleared first, and
+     * only the closing pr tag stores pr. Parse or read errors are printed and the method returns
+     * with whatever was stored so far.
      */
     private void setDate(String str) {
+        priceCalculatorData.setPr(null);
         try {
             XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
             factory.setNamespaceAware(true);

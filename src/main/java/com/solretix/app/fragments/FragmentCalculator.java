@@ -231,7 +231,7 @@ public class FragmentCalculator extends Fragment {
                 try {
                     if (myPriceFocuse) {
                         float pricePerCarat = Float.parseFloat(mPricePerCarat.getText().toString().replaceAll("[$]", "").replaceAll("[,]", ""));
-                        float discountPercentage = (float) Integer.parseInt(mMyPrice.getText().toString()) / pricePerCarat * 100;
+                        float discountPercentage = Float.parseFloat(mMyPrice.getText().toString().replaceAll("[,]", "")) / pricePerCarat * 100;
                         discountPercentage = discountPercentage - 100;
                         mDiscount.setText(String.format("%,.2f", discountPercentage));
                     }

@@ -45,6 +45,9 @@ public class FragmentDiamondBuyReqestInfo extends Fragment {
     private TextView siveSize;
 
 
+    public FragmentDiamondBuyReqestInfo() {
+    }
+
     /**
      * The buy request shown here; onViewCreated fills every detail view and the mail link from it.
      */
@@ -52,6 +55,9 @@ public class FragmentDiamondBuyReqestInfo extends Fragment {
 
 
         this.mDiamond = mDiamond;
+        Bundle args = new Bundle();
+        args.putSerializable("mDiamond", mDiamond);
+        setArguments(args);
 
 
     }
@@ -59,7 +65,7 @@ public class FragmentDiamondBuyReqestInfo extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-
+        if (getArguments() != null) mDiamond = (Diamond) getArguments().getSerializable("mDiamond");
 
         return inflater.inflate(R.layout.buy_request_diamond_detail, container, false);
 

@@ -29,11 +29,17 @@ public class FragmentDiamondImage extends Fragment {
     public ProgressBar progressBar;
 
 
+    public FragmentDiamondImage(){
+    }
+
     /**
-     * The URL is only stored here and loaded once the view exists.
+     * The URL is stored here and in the arguments, and loaded once the view exists.
      */
     public FragmentDiamondImage(String imageUrl){
         this.imageUrl = imageUrl;
+        Bundle args = new Bundle();
+        args.putString("imageUrl", imageUrl);
+        setArguments(args);
 
         Log.e("urllog","url = "+imageUrl);
     }
@@ -41,7 +47,7 @@ public class FragmentDiamondImage extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-
+        if (getArguments() != null) imageUrl = getArguments().getString("imageUrl");
 
 
         return inflater.inflate(R.layout.diamond_image_fragment, container, false);

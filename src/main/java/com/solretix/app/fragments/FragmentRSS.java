@@ -29,12 +29,19 @@ public class FragmentRSS extends Fragment {
     TextView main_title;
     private String mUrl;
 
+    public FragmentRSS() {
+    }
+
     public FragmentRSS(String url) {
         mUrl = url;
+        Bundle args = new Bundle();
+        args.putString("mUrl", url);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) mUrl = getArguments().getString("mUrl");
         View view = inflater.inflate(R.layout.fragment_rss, container, false);
         return view;
     }

@@ -30,13 +30,20 @@ public class NewsDetailsFragment extends Fragment {
      */
     private String imageUrl;
 
+    public NewsDetailsFragment() {
+    }
+
     public NewsDetailsFragment(String url) {
         imageUrl = url;
+        Bundle args = new Bundle();
+        args.putString("imageUrl", url);
+        setArguments(args);
         Log.e("urllog","url = "+url);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) imageUrl = getArguments().getString("imageUrl");
         View view = inflater.inflate(R.layout.fragment_news_details, container, false);
         return view;
     }

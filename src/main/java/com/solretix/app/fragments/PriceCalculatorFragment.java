@@ -130,6 +130,7 @@ public class PriceCalculatorFragment extends Fragment {
         LoginCallback searchTaskCallback = new LoginCallback() {
             @Override
             public void loginCallbak(String result) {
+                if (!isAdded()) return; // the user left the calculator while it searched
                 if (result.equals("no_result")) {
                     Toast.makeText(getActivity(), "no result", Toast.LENGTH_SHORT)
                             .show();
@@ -151,7 +152,7 @@ public class PriceCalculatorFragment extends Fragment {
                     CommonMethod.hideProgressDialog(dialog);
                     FragmentManager fragementManager = getFragmentManager();
                     // addToBackStack lets back navigation return to this calculator.
-                    fragementManager.beginTransaction().replace(R.id.container, new FragmentResult(1)).addToBackStack(null).commit();
+                    fragementManager.beginTransaction().replace(R.id.container, new FragmentResult(1)).addToBackStack(null).commitAllowingStateLoss();
                 }
             }
         };
@@ -245,7 +246,7 @@ public class PriceCalculatorFragment extends Fragment {
 
                 if (priceCalculatorData.getPr() == null) return; // no price yet, so no link to search
                 // The dialog is shown before the search starts. The search callback hides it on
-                // both the no-result path and the result path.
+                // both the no-result path and the result path, unless the user has left the screen.
                 dialog = CommonMethod
                         .showProgressDialog(dialog, getActivity(),
                                 "Please Wait....");
@@ -307,6 +308,7 @@ public class PriceCalculatorFragment extends Fragment {
                     priceCalculatorTask = new PriceCalculatorTask(getActivity(), str_shape, str_carat, str_color,str_clarity, str_make, str_certificate, new LoginCallback() {
                         @Override
                         public void loginCallbak(String response) {
+                            if (!isAdded()) return; // the user left the calculator while it looked up
                             setDate(response);
                             if(priceCalculatorData.getPr()!=null){
                                 // btn_rect marks that results are showing. Any spinner change or

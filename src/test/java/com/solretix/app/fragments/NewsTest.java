@@ -24,7 +24,9 @@ import java.util.Set;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J18-J20: the news categories, a feed's items and reading one, against the stand-in's feeds. */
@@ -115,5 +117,24 @@ public class NewsTest {
         System.setProperty("app.server", "http://127.0.0.1:1"); // nothing listens there
         assertEquals(0, openFeed(R.id.fragment_news_gemstones).getCount());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void recreatingKeepsTheItemShownAndTheFeedBehindIt() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        main = c.get();
+        main.findViewById(R.id.main_news).performClick();
+        StandIn.waitFor(() -> main.findViewById(R.id.fragment_news_gemstones) != null);
+        ListView list = openFeed(R.id.fragment_news_gemstones);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        c.recreate();
+        main = c.get();
+        StandIn.waitFor(() -> main.findViewById(R.id.diamond_image_wv) != null);
+        WebView page = main.findViewById(R.id.diamond_image_wv);
+        assertEquals("http://news.example/gemstones/emerald-auction", shadowOf(page).getLastLoadedUrl());
+        main.findViewById(R.id.main_back).performClick(); // back on the feed, fetched again from its address
+        StandIn.waitFor(() -> main.findViewById(R.id.rss_listView) != null && ((ListView) main.findViewById(R.id.rss_listView)).getCount() > 0);
+        list = main.findViewById(R.id.rss_listView);
+        assertEquals("Sapphire prices climb", text(list.getAdapter().getView(0, null, list), R.id.list_item_rss_title));
     }
 }

@@ -22,7 +22,11 @@ import com.solretix.app.main.MainActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -119,6 +123,8 @@ public class PricesTest {
         discount.setText("-10");
         assertEquals("8,730", myPrice.getText().toString());
         myPrice.requestFocus();
+        myPrice.setText("7,760"); // the shown price, edited
+        assertEquals("-20.00", discount.getText().toString());
         myPrice.setText("8245");
         assertEquals("-15.00", discount.getText().toString());
 
@@ -138,5 +144,34 @@ public class PricesTest {
         request(R.id.fragment_calc_calc_btn);
         assertEquals("No price for Round 3 ct D IF", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, main.findViewById(R.id.ll_result).getVisibility());
+    }
+
+    @Test
+    public void goTradeBeforeAPriceOrLeavingWhileALookupOrSearchRunsDoesNotCrash() {
+        StandIn.loginToHome();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        main = c.get();
+        main.findViewById(R.id.main_calculator).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.tv_go_trade).performClick(); // no price yet: nothing to search
+        price(5);
+        PausedExecutorService searches = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(searches);
+        main.findViewById(R.id.tv_go_trade).performClick();
+        c.pause().stop(); // home, then back to the app
+        searches.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        c.start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FragmentResult);
+        main.getSupportFragmentManager().popBackStack();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((Spinner) main.findViewById(R.id.spin_color)).setSelection(1); // D: no price
+        main.findViewById(R.id.tv_get_price).performClick();
+        main.findViewById(R.id.tv_go_trade).performClick();
+        c.recreate(); // turned while both run
+        searches.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(c.get().getSupportFragmentManager().findFragmentById(R.id.container) instanceof PriceCalculatorFragment);
     }
 }
