@@ -62,11 +62,18 @@ public class FragmentDiamondInfo extends Fragment {
 
 	private TextView tv_mail, tv_share;
 
+	public FragmentDiamondInfo() {
+	}
+
 	/**
 	 * The diamond must be non-null. onViewCreated and every action read it without a null check.
+	 * It is kept in the arguments too, so a recreated fragment reads it back in onCreateView.
 	 */
 	public FragmentDiamondInfo(Diamond diamond) {
 		mDiamond = diamond;
+		Bundle args = new Bundle();
+		args.putSerializable("mDiamond", diamond);
+		setArguments(args);
 	} 
 
 
@@ -98,6 +105,7 @@ public class FragmentDiamondInfo extends Fragment {
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		if (getArguments() != null) mDiamond = (Diamond) getArguments().getSerializable("mDiamond");
 		// Inflate the layout for this fragment
 		return inflater.inflate(R.layout.fragment_diamond_info, container, false);
 	}
@@ -181,12 +189,12 @@ public class FragmentDiamondInfo extends Fragment {
 		tv_share = (TextView) view.findViewById(R.id.tv_share);
 		tv_mail = (TextView) view.findViewById(R.id.tv_mail);
 
-		// Opens the scan through any app that handles ACTION_VIEW for this URL. startActivity
-		// throws ActivityNotFoundException if no app can handle it.
+		// Opens this diamond's certificate scan through any app that handles ACTION_VIEW for its
+		// URL. startActivity throws ActivityNotFoundException if no app can handle it.
 		diamond_info_grading_report_scan.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent viewintent = new Intent("android.intent.action.VIEW",Uri.parse("https://diamonds.s3.amazonaws.com/gia/1206833642.pdf"));
+				Intent viewintent = new Intent("android.intent.action.VIEW",Uri.parse(mDiamond.getCertificate_Img()));
 				startActivity(viewintent);
 			}
 		});
@@ -355,9 +363,9 @@ public class FragmentDiamondInfo extends Fragment {
 			public void onClick(View v) {
 				dialog_share.dismiss();
 
-				// The plain share always includes the unmarked or last marked-up prices, because
-				// getAllValues reads this flag. The flag stays true afterwards until the checkbox
-				// in ShowMailDiamond clears it.
+				// The plain share always includes the diamond's own prices, because getAllValues
+				// reads this flag. The flag stays true afterwards until ShowMailDiamond sets it from
+				// its checkbox.
 				isPriceIncluded=true;
 				final Intent intent = new Intent();
 				intent.setAction(Intent.ACTION_SEND);
@@ -467,8 +475,9 @@ public class FragmentDiamondInfo extends Fragment {
 		final EditText et_comments =(EditText)dialog_mail_diamond.findViewById(R.id.et_comments);
 		final EditText et_markup=(EditText)dialog_mail_diamond.findViewById(R.id.et_markup);
 		final CheckBox checkPriceIncluded=(CheckBox)dialog_mail_diamond.findViewById(R.id.check_price_included);
-		// This writes the shared field that getAllValues consults. Toggling it here also affects
-		// later plain shares from ShowDialgoge.
+		// This writes the shared field that getAllValues consults: from the box when the dialog
+		// opens, then at each toggle. Toggling it here also affects later texts that do not set it.
+		isPriceIncluded = checkPriceIncluded.isChecked();
 		checkPriceIncluded.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -497,22 +506,30 @@ public class FragmentDiamondInfo extends Fragment {
 								} else {
 
 					// An empty markup is written back as "0" so that parsing succeeds. Any other
-					// non-numeric text makes parseDouble throw NumberFormatException.
+					// non-numeric text shows a toast and leaves the dialog open.
 					if(et_markup.getText().toString().equals("")){
 						et_markup.setText("0");
 					}
 					// Markup is a percentage added on top of the listed prices
-					Double markuppercentage = Double.parseDouble(et_markup.getText().toString());
+					Double markuppercentage;
+					try {
+						markuppercentage = Double.parseDouble(et_markup.getText().toString());
+					} catch (NumberFormatException e) {
+						Toast.makeText(getActivity(), "Markup must be a number", Toast.LENGTH_SHORT).show();
+						return;
+					}
 
-					// The markup is a percentage added on top of both prices. For example, an
-					// asking price of 1000 with 10 gives 100, so the total is 1100.0. Both prices
-					// must parse as numbers.
-					Double markuppercentagevalue = (Double.parseDouble(mDiamond.getAsking_Price())) * markuppercentage /100;
-					// These fields outlive the dialog. Once set, getAllValues uses the marked-up
-					// prices for every later message from this fragment, including plain shares.
-					askingPriceTotal = (Double.parseDouble(mDiamond.getAsking_Price())) + markuppercentagevalue;
-					Double PricemarkupPercentagevalue = (Double.parseDouble(mDiamond.getTotal_Price()))*markuppercentage/100;
-					priceTotal = (Double.parseDouble(mDiamond.getTotal_Price())) + PricemarkupPercentagevalue;
+					// The markup is a percentage added on top of each price that is given. For
+					// example, an asking price of 1000 with 10 gives 100, so the total is 1100.0.
+					// These fields hold the marked-up prices only while this mail's text is built.
+					if (!mDiamond.getAsking_Price().equals("")) {
+						Double markuppercentagevalue = (Double.parseDouble(mDiamond.getAsking_Price())) * markuppercentage /100;
+						askingPriceTotal = (Double.parseDouble(mDiamond.getAsking_Price())) + markuppercentagevalue;
+					}
+					if (!mDiamond.getTotal_Price().equals("")) {
+						Double PricemarkupPercentagevalue = (Double.parseDouble(mDiamond.getTotal_Price()))*markuppercentage/100;
+						priceTotal = (Double.parseDouble(mDiamond.getTotal_Price())) + PricemarkupPercentagevalue;
+					}
 
 					// The dialog is only dismissed after validation and price parsing succeed, so
 					// a blank field leaves it open for correction.
@@ -524,6 +541,8 @@ public class FragmentDiamondInfo extends Fragment {
 					vMessage="Dear "+vRecipient_Name+"\nPlease find the  below diamond details\n\n";
 					vMessage+=vComments+"\n";
 					vMessage = vMessage+ getAllValues(mDiamond);
+					askingPriceTotal = null;
+					priceTotal = null;
 					vMessage_Encoded = "mailto:"+vEmail+"?&subject="+Uri.encode("Diamond Search Results from IDEX Online.")+"&body="+Uri.encode(vMessage);
 					Intent i = new Intent(Intent.ACTION_VIEW);
 					i.setData(Uri.parse(vMessage_Encoded));
@@ -569,7 +588,7 @@ public class FragmentDiamondInfo extends Fragment {
 
 	/**
 	 * Builds the plain-text body shared by every outgoing message. Prices appear only when
-	 * isPriceIncluded is set, and they are the marked-up totals once a markup send has run.
+	 * isPriceIncluded is set, and they are the marked-up totals while a markup mail builds its text.
 	 */
 	private String getAllValues(Diamond mDiamond2) {
 		String vCarat =mDiamond2.getCarat();
@@ -578,9 +597,8 @@ public class FragmentDiamondInfo extends Fragment {
 		String vPolish = mDiamond2.getPolish();
 		String vSymmetry = mDiamond2.getSymmetry();
 		String askingPrice="",totalPrice = "";
-		// A null askingPriceTotal means no markup send has happened yet, so the raw listed prices
-		// are used. The total-price branch below tests the same field, because both totals are set
-		// together.
+		// A null askingPriceTotal means no markup mail is building its text, so the raw listed
+		// price is used. The total-price branch below tests priceTotal the same way.
 		if(askingPriceTotal!=null){
 			if(isPriceIncluded){
 				askingPrice = "\n Asking Price: $"+askingPriceTotal;
@@ -594,7 +612,7 @@ public class FragmentDiamondInfo extends Fragment {
 				askingPrice = "";
 			}
 		}
-		if(askingPriceTotal!=null){
+		if(priceTotal!=null){
 			if(isPriceIncluded){
 				totalPrice = "\n Total Price: $"+priceTotal;
 			}else{
@@ -643,9 +661,8 @@ public class FragmentDiamondInfo extends Fragment {
 			mark =mDiamond2.getFluorescence();
 			fcolor="";
 		}
-		// Unlike onViewCreated, these reads are not guarded. Measurements must have at least three
-		// "x"-separated parts here, or ArrayIndexOutOfBoundsException is thrown.
-		String[] measurement = mDiamond2.getMeasurements().split("x");
+		// Two extra "x" give at least three parts, so a missing part is sent empty.
+		String[] measurement = (mDiamond2.getMeasurements() + "xx").split("x", -1);
 		String length = measurement[0];
 		String width = measurement[1];
 		String height = measurement[2];

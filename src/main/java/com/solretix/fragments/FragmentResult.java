@@ -63,19 +63,26 @@ public class FragmentResult extends Fragment implements SearchResultAdapter.Grid
     boolean isPriceIncluded = false;
     String total;
     /**
-     * Both totals stay null until the mail dialog applies a markup. Whenever askingPriceTotal is
-     * non-null, getAllValues prints these instead of the diamond's own prices.
+     * Both totals are null except while the mail dialog builds its text with a markup. Whenever
+     * askingPriceTotal is non-null, getAllValues prints these instead of the diamond's own prices.
      */
     Double priceTotal;
     Double askingPriceTotal;
 
+    public FragmentResult() {
+    }
+
     public FragmentResult(int type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) type = getArguments().getInt("type");
         return inflater.inflate(R.layout.fragment_list_result, container, false);
     }
 
@@ -278,8 +285,8 @@ public class FragmentResult extends Fragment implements SearchResultAdapter.Grid
         EditText et_comments = (EditText) dialog.findViewById(R.id.et_comments);
         CheckBox check_price_included = (CheckBox) dialog.findViewById(R.id.check_price_included);
         EditText et_markup = (EditText) dialog.findViewById(R.id.et_markup);
-        // The flag changes only when the box is toggled. Opening the dialog leaves it at whatever
-        // an earlier action set.
+        // The flag is set from the box when the dialog opens and changes at each toggle.
+        isPriceIncluded = check_price_included.isChecked();
         check_price_included.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
@@ -306,21 +313,31 @@ public class FragmentResult extends Fragment implements SearchResultAdapter.Grid
                     if (et_markup.getText().toString().equals("")) {
                         et_markup.setText("0");
                     }
-                    // Markup is applied only when an asking price exists, and the total price is
-                    // then parsed as well. Example: asking 2000 and markup 10 gives 200 + 2000 =
-                    // 2200; total 5000 gives 5500.
+                    // Markup is applied only when an asking price exists, and to the total price
+                    // when that exists too. Example: asking 2000 and markup 10 gives 200 + 2000 =
+                    // 2200; total 5000 gives 5500. A markup that is not a number shows a toast.
                     if (!mDiamond.getAsking_Price().equals("")) {
-                        Double markup = Double.parseDouble(et_markup.getText().toString());
+                        Double markup;
+                        try {
+                            markup = Double.parseDouble(et_markup.getText().toString());
+                        } catch (NumberFormatException e) {
+                            Toast.makeText(getActivity(), "Markup must be a number", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         Double a = (Double.parseDouble(mDiamond.getAsking_Price()) * markup) / 100;
                         askingPriceTotal = a + Double.parseDouble(mDiamond.getAsking_Price());
-                        Double aa = (Double.parseDouble(mDiamond.getTotal_Price()) * markup) / 100;
-                        priceTotal = aa + Double.parseDouble(mDiamond.getTotal_Price());
+                        if (!mDiamond.getTotal_Price().equals("")) {
+                            Double aa = (Double.parseDouble(mDiamond.getTotal_Price()) * markup) / 100;
+                            priceTotal = aa + Double.parseDouble(mDiamond.getTotal_Price());
+                        }
                     }
                     dialog.dismiss();
                     String email = et_email.getText().toString();
                     // The body is the greeting with the recipient name, then the free-text
                     // comments, then the detail listing.
                     String body = "Dear " + et_recipient_name.getText().toString() + "\n" + "Please find the  below diamond details" + "\n\n" + et_comments.getText().toString() + "\n" + getAllValues(mDiamond);
+                    askingPriceTotal = null;
+                    priceTotal = null;
                     String mailTo = "mailto:" + email + "?" + "&subject=" + Uri.encode("Diamond Search Results from Gem Market.") + "&body="
                             + Uri.encode(body);
                     Intent emailIntent = new Intent(Intent.ACTION_VIEW);
@@ -356,8 +373,8 @@ public class FragmentResult extends Fragment implements SearchResultAdapter.Grid
 
     /**
      * Builds the plain-text listing used by share and mail. Price lines appear only while
-     * isPriceIncluded is true. They come from the markup totals once askingPriceTotal is set,
-     * otherwise from the diamond's own price strings.
+     * isPriceIncluded is true. They come from the markup totals while askingPriceTotal is set,
+     * otherwise from the diamond's own price strings; an empty price leaves its line out.
      */
     private String getAllValues(Diamond mDiamond) {
         String askingPrice = "";
@@ -366,10 +383,10 @@ public class FragmentResult extends Fragment implements SearchResultAdapter.Grid
             // String.format uses the default locale, so 2200.0 prints as "2200.00" or "2200,00"
             // depending on the device.
             askingPrice = isPriceIncluded ? "\n Asking Price: $" + String.format("%.2f", askingPriceTotal) : "";
-            totalPrice = isPriceIncluded ? "\n Total Price: $" + String.format("%.2f", priceTotal) : "";
+            totalPrice = isPriceIncluded && priceTotal != null ? "\n Total Price: $" + String.format("%.2f", priceTotal) : "";
         } else {
-            askingPrice = isPriceIncluded ? "\n Asking Price: $" + String.format("%.2f", Double.parseDouble(mDiamond.getAsking_Price())) : "";
-            totalPrice = isPriceIncluded ? "\n Total Price: $" + String.format("%.2f", Double.parseDouble(mDiamond.getTotal_Price())) : "";
+            askingPrice = isPriceIncluded && !mDiamond.getAsking_Price().equals("") ? "\n Asking Price: $" + String.format("%.2f", Double.parseDouble(mDiamond.getAsking_Price())) : "";
+            totalPrice = isPriceIncluded && !mDiamond.getTotal_Price().equals("") ? "\n Total Price: $" + String.format("%.2f", Double.parseDouble(mDiamond.getTotal_Price())) : "";
         }
 
         String crownHeight = "";

@@ -50,8 +50,8 @@ public class FragmentDiamondInfo extends Fragment {
     public ClipboardManager myClipboard;
     public ClipData myClip;
     /**
-     * Decides whether getAllValues prints the marked-up askingPriceTotal and priceTotal or the raw
-     * price strings. Being a field, it keeps its last value across dialogs.
+     * Mirrors the markup dialog's price checkbox: its mail carries the marked-up askingPriceTotal
+     * and priceTotal only when it is set, and no prices otherwise. Other texts carry the raw prices.
      */
     boolean isPriceIncluded = false;
     LinearLayout main_back;
@@ -126,17 +126,23 @@ public class FragmentDiamondInfo extends Fragment {
         }).start();
     }
 
+    public FragmentDiamondInfo() {
+    }
+
     /**
-     * mDiamond must be non-null before onViewCreated, because every getter is called on it without
-     * a check.
+     * The diamond is kept in the arguments too, so a recreated fragment reads it back in
+     * onCreateView. It must be non-null, because every getter is called on it without a check.
      */
     public FragmentDiamondInfo(Diamond diamond) {
         mDiamond = diamond;
-
+        Bundle args = new Bundle();
+        args.putSerializable("mDiamond", diamond);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) mDiamond = (Diamond) getArguments().getSerializable("mDiamond");
         //Inflating the view for the current fragment
         View view = inflater.inflate(R.layout.fragment_diamond_info, container, false);
 
@@ -321,9 +327,9 @@ public class FragmentDiamondInfo extends Fragment {
         if (!diamond.getCertificate_Number().equals("")) {
             str = str + "Grading report no: " + diamond.getCertificate_Number() + "\n";
         }
-        // With isPriceIncluded set, the marked-up value is printed as a Double, e.g. "5500.0",
-        // instead of the supplier's original string.
-        if ((!diamond.getAsking_Price().equals(""))) {
+        // In the markup mail (askingPriceTotal set) the line is printed only with isPriceIncluded,
+        // as the marked-up Double, e.g. "5500.0"; other texts print the supplier's original string.
+        if (!diamond.getAsking_Price().equals("") && (isPriceIncluded || askingPriceTotal == null)) {
             if (isPriceIncluded && askingPriceTotal != null) {
                 str = str + "Asking price per ct: " + askingPriceTotal + "\n";
             } else {
@@ -345,9 +351,8 @@ public class FragmentDiamondInfo extends Fragment {
         if (!diamond.getEnhancement().equals("")) {
             str = str + "Enhancement: " + diamond.getEnhancement() + "\n";
         }
-        // Same rule as the asking price: the marked-up priceTotal replaces the raw total only
-        // while isPriceIncluded is true.
-        if (!diamond.getTotal_Price().equals("")) {
+        // Same rule as the asking price, with priceTotal.
+        if (!diamond.getTotal_Price().equals("") && (isPriceIncluded || priceTotal == null)) {
             if (isPriceIncluded && priceTotal != null) {
                 str = str + "Total price: " + priceTotal + "\n";
             } else {
@@ -528,12 +533,12 @@ public class FragmentDiamondInfo extends Fragment {
         final EditText comments = (EditText) dialog.findViewById(R.id.et_comments);
         final EditText et_markup = (EditText) dialog.findViewById(R.id.et_markup);
         final CheckBox checkBox = (CheckBox) dialog.findViewById(R.id.check_price_included);
+        isPriceIncluded = checkBox.isChecked();
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
 
-                // The flag mirrors the checkbox only while it changes. If the box is never
-                // toggled, the flag keeps whatever value it had before.
+                // The flag starts from the box when the dialog opens and follows each toggle.
                 if (b) {
 
                     isPriceIncluded = true;
@@ -558,12 +563,22 @@ public class FragmentDiamondInfo extends Fragment {
                     if (et_markup.getText().toString().equals("")) {
                         et_markup.setText("0");
                     }
-                    Double markup = Double.parseDouble(et_markup.getText().toString());
+                    Double markup;
+                    try {
+                        markup = Double.parseDouble(et_markup.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(getActivity(), "Markup must be a number", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // The markup is a percentage added on top, e.g. asking 5000 with markup 10
-                    // gives 5000 * 10 / 100 + 5000 = 5500. Both totals must be computed before
-                    // getAllValues below, which reads them.
-                    askingPriceTotal = (Double.parseDouble(mDiamond.getAsking_Price()) * markup / 100) + Double.parseDouble(mDiamond.getAsking_Price());
-                    priceTotal = (Double.parseDouble(mDiamond.getTotal_Price()) * markup / 100) + Double.parseDouble(mDiamond.getTotal_Price());
+                    // gives 5000 * 10 / 100 + 5000 = 5500. Each total is computed, when its price
+                    // is given, before getAllValues below, which reads them.
+                    if (!mDiamond.getAsking_Price().equals("")) {
+                        askingPriceTotal = (Double.parseDouble(mDiamond.getAsking_Price()) * markup / 100) + Double.parseDouble(mDiamond.getAsking_Price());
+                    }
+                    if (!mDiamond.getTotal_Price().equals("")) {
+                        priceTotal = (Double.parseDouble(mDiamond.getTotal_Price()) * markup / 100) + Double.parseDouble(mDiamond.getTotal_Price());
+                    }
                     dialog.dismiss();
                     String receiver_email = email.getText().toString();
                     String receiver_name = recipient_name.getText().toString();

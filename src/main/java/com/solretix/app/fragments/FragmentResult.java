@@ -48,8 +48,8 @@ public class FragmentResult extends Fragment implements SearchResultAdapter.Grid
 	TextView main_title, main_title_count;
 	LinearLayout main_back;
 	/**
-	 * Toggled by the price checkbox in the email dialog, and set to true by the share and mail
-	 * actions.
+	 * Decides whether getAllValues prints the prices. The email dialog sets it from its price
+	 * checkbox, and the share and mail actions set it to true.
 	 */
 	boolean isPriceIncluded=false;
 	String total;
@@ -62,16 +62,23 @@ public class FragmentResult extends Fragment implements SearchResultAdapter.Grid
 	 */
 	Double priceTotal, askingPriceTotal;
 
+	public FragmentResult() {
+	}
+
 	/**
 	 * 1 means diamond search results; any other value means buy-request results.
 	 */
 	public FragmentResult(int type) {
 		this.type = type;
+		Bundle args = new Bundle();
+		args.putInt("type", type);
+		setArguments(args);
 	}
 
 	@Override
 
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		if (getArguments() != null) type = getArguments().getInt("type");
 		final View view = inflater.inflate(R.layout.fragment_list_result, container, false);
 		return view;
 	}
@@ -262,6 +269,7 @@ public class FragmentResult extends Fragment implements SearchResultAdapter.Grid
 		final EditText et_comments = dialog.findViewById(R.id.et_comments);
 		final EditText et_markup = dialog.findViewById(R.id.et_markup);
 		CheckBox check_price_included = dialog.findViewById(R.id.check_price_included);
+		isPriceIncluded = check_price_included.isChecked();
 		check_price_included.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -288,13 +296,20 @@ public class FragmentResult extends Fragment implements SearchResultAdapter.Grid
 					if (et_markup.getText().toString().equals("")) {
 						et_markup.setText("0");
 					}
-					// The totals are computed only when an asking price exists. Otherwise the
-					// text carries the diamond's own prices.
+					Double markup;
+					try {
+						markup = Double.parseDouble(et_markup.getText().toString());
+					} catch (NumberFormatException e) {
+						Toast.makeText(getActivity(), "Markup must be a number", Toast.LENGTH_SHORT).show();
+						return;
+					}
+					// Each total is computed only when its price exists. Markup is a percentage
+					// added on top of the price. Asking 1000 with markup 10 gives
+					// 1000 * 10 / 100 + 1000 = 1100.
 					if (!diamond.getAsking_Price().equals("")) {
-						Double markup = Double.parseDouble(et_markup.getText().toString());
-						// Markup is a percentage added on top of the price. Asking 1000 with
-						// markup 10 gives 1000 * 10 / 100 + 1000 = 1100.
 						askingPriceTotal = ((Double.parseDouble(diamond.getAsking_Price()) * markup) / 100) + Double.parseDouble(diamond.getAsking_Price());
+					}
+					if (!diamond.getTotal_Price().equals("")) {
 						priceTotal = ((Double.parseDouble(diamond.getTotal_Price()) * markup) / 100) + Double.parseDouble(diamond.getTotal_Price());
 					}
 					dialog.dismiss();
@@ -335,28 +350,29 @@ public class FragmentResult extends Fragment implements SearchResultAdapter.Grid
 		((AppCompatActivity) getActivity()).getSupportActionBar().show();
 	}
 	/**
-	 * Builds the plain-text diamond listing. Total and asking price come from priceTotal and
-	 * askingPriceTotal while the markup mail builds its text, else from the diamond itself.
+	 * Builds the plain-text diamond listing. Total and asking price are left blank unless
+	 * isPriceIncluded is set; they come from priceTotal and askingPriceTotal while the markup mail
+	 * builds its text, else from the diamond itself.
 	 */
 	public String getAllValues(Diamond diamond) {
 		String description;
 
-		String Total = null, AskingPrice = null;
+		String Total = "", AskingPrice = "";
 		String Weight = null;
 		if (!diamond.getCarat().equals("")) {
 			Weight = "$" + new BigDecimal(diamond.getCarat());
 		}
-		if (!diamond.getTotal_Price().equals("")) {
+		if (isPriceIncluded && !diamond.getTotal_Price().equals("")) {
 			// new BigDecimal(double) prints the exact binary value: 1100.0 prints as "1100", but a
 			// fractional result such as 1.1 prints a long run of digits.
 			Total = "$" + (priceTotal == null ? diamond.getTotal_Price() : new BigDecimal(priceTotal));
 		}
-		if (!diamond.getAsking_Price().equals("")) {
+		if (isPriceIncluded && !diamond.getAsking_Price().equals("")) {
 			AskingPrice = "$" + (askingPriceTotal == null ? diamond.getAsking_Price() : new BigDecimal(askingPriceTotal));
 		}
 		String Cert = diamond.getCertificate_Img();
 
-		description = "\n Id: " + diamond.getId_Item() + "\n Stock Id: " + diamond.getSupplierStockRef() + "\n Shape: " + diamond.getCut() + "\n Weight: " + diamond.getCarat() + "\n Color: " + diamond.getColor() + "\n Clarity: " + diamond.getClarity() + "\n GC(Grading Lab): " + diamond.getGradingLab() + "\n Cert Number: " + diamond.getCertificate_Number() + "\n Make(Cut GRade): " + diamond.getMake() + "\n Symmetry: " + diamond.getSymmetry() + "\n FLR Intensity: " + diamond.getFluorescence() + "\n FLR Color: " + diamond.getFluorescement_color() + "\n Depth %: " + diamond.getTotal_Depth() + "\n Table %: " + diamond.getTable_Width() + "\n Measurements: " + diamond.getMeasurements() + "\n Image_Link: " + diamond.getPhoto_Img() + "\n Cert_Link: " + diamond.getCertificate_Img() + "\n Total Price: " + Total + "\n Asking Price Per Carat: $" + diamond.getAsking_Price() + "\n Asking Price Per Carat: " + AskingPrice +
+		description = "\n Id: " + diamond.getId_Item() + "\n Stock Id: " + diamond.getSupplierStockRef() + "\n Shape: " + diamond.getCut() + "\n Weight: " + diamond.getCarat() + "\n Color: " + diamond.getColor() + "\n Clarity: " + diamond.getClarity() + "\n GC(Grading Lab): " + diamond.getGradingLab() + "\n Cert Number: " + diamond.getCertificate_Number() + "\n Make(Cut GRade): " + diamond.getMake() + "\n Symmetry: " + diamond.getSymmetry() + "\n FLR Intensity: " + diamond.getFluorescence() + "\n FLR Color: " + diamond.getFluorescement_color() + "\n Depth %: " + diamond.getTotal_Depth() + "\n Table %: " + diamond.getTable_Width() + "\n Measurements: " + diamond.getMeasurements() + "\n Image_Link: " + diamond.getPhoto_Img() + "\n Cert_Link: " + diamond.getCertificate_Img() + "\n Total Price: " + Total + "\n Asking Price Per Carat: " + AskingPrice + "\n Asking Price Per Carat: " + AskingPrice +
 
 		"\n Fluorescence Color: " + diamond.getFluorescement_color() +
 

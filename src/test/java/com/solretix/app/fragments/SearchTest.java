@@ -1,6 +1,7 @@
 package com.solretix.app.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -61,6 +63,18 @@ public class SearchTest extends ScreenTest {
                 || ShadowToast.getTextOfLatestToast() != null);
     }
 
+    /** Fills in the markup mail dialog that is shown, sends it, and returns the mail it starts (null if none). */
+    String sendMarkupMail(String markup, boolean includePrice) {
+        android.app.Dialog mail = ShadowDialog.getLatestDialog();
+        ((EditText) mail.findViewById(R.id.et_recipient_name)).setText("Ann");
+        ((EditText) mail.findViewById(R.id.et_email)).setText("ann@buyer.test");
+        ((EditText) mail.findViewById(R.id.et_markup)).setText(markup);
+        ((CheckBox) mail.findViewById(R.id.check_price_included)).setChecked(includePrice);
+        mail.findViewById(R.id.btn_send_email).performClick();
+        Intent sent = shadowOf(main).getNextStartedActivity();
+        return sent == null ? null : Uri.decode(sent.getDataString());
+    }
+
     void searchRoundOrPearDToG() {
         openSearch(R.id.main_search);
         tap(R.id.recy_shape_list, 0); // Round
@@ -107,14 +121,12 @@ public class SearchTest extends ScreenTest {
         searchRoundOrPearDToG();
         row(0, R.id.tv_share).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_with_markup).performClick();
-        android.app.Dialog mail = ShadowDialog.getLatestDialog();
-        ((EditText) mail.findViewById(R.id.et_recipient_name)).setText("Ann");
-        ((EditText) mail.findViewById(R.id.et_email)).setText("ann@buyer.test");
-        ((EditText) mail.findViewById(R.id.et_markup)).setText("10");
-        mail.findViewById(R.id.btn_send_email).performClick();
-        Uri sent = shadowOf(main).getNextStartedActivity().getData();
-        assertTrue(sent.toString().startsWith("mailto:ann@buyer.test"));
-        assertTrue(Uri.decode(sent.toString()).contains("Asking Price Per Carat: $7205")); // 6550 + 10%
+        assertEquals(null, sendMarkupMail(".", true));
+        assertEquals("Markup must be a number", ShadowToast.getTextOfLatestToast());
+        String sent = sendMarkupMail("10", true);
+        assertTrue(sent.startsWith("mailto:ann@buyer.test"));
+        assertTrue(sent.contains("Asking Price Per Carat: $7205")); // 6550 + 10%
+        assertFalse(sent.contains("6550"));
 
         row(0, R.id.tv_share).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_share).performClick();
@@ -130,18 +142,32 @@ public class SearchTest extends ScreenTest {
     @Test
     public void aPlainShareAfterAMarkupMailCarriesTheSharedDiamondsOwnPrices() {
         searchRoundOrPearDToG();
-        row(0, R.id.tv_mail).performClick(); // the markup mail of 1001
-        android.app.Dialog mail = ShadowDialog.getLatestDialog();
-        ((EditText) mail.findViewById(R.id.et_recipient_name)).setText("Ann");
-        ((EditText) mail.findViewById(R.id.et_email)).setText("ann@buyer.test");
-        ((EditText) mail.findViewById(R.id.et_markup)).setText("10");
-        mail.findViewById(R.id.btn_send_email).performClick();
+        row(0, R.id.tv_mail).performClick(); // the markup mail of 1001, its price box left unticked
+        assertTrue(sendMarkupMail("10", false).contains("Total Price: \n Asking Price Per Carat: \n Asking Price Per Carat: \n"));
         row(1, R.id.tv_share).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_share).performClick();
         Intent share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         String text = share.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text.contains("Id: 1002"));
         assertTrue(text.contains("Total Price: $4870\n Asking Price Per Carat: $9550\n Asking Price Per Carat: $9550\n"));
+        row(1, R.id.tv_mail).performClick(); // after that share, again unticked
+        assertTrue(sendMarkupMail("10", false).contains("Total Price: \n Asking Price Per Carat: \n"));
+    }
+
+    @Test
+    public void theDetailsScreensMarkupMailCarriesPricesOnlyWithItsBoxTicked() {
+        searchRoundOrPearDToG();
+        row(0, 0).performClick();
+        view(R.id.tv_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_with_markup).performClick();
+        ((CheckBox) ShadowDialog.getLatestDialog().findViewById(R.id.check_price_included)).setChecked(true);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        view(R.id.tv_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_with_markup).performClick();
+        assertFalse(sendMarkupMail("10", false).contains("price"));
+        view(R.id.tv_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_with_markup).performClick();
+        assertTrue(sendMarkupMail("10", true).contains("Asking price per ct: 7205.0"));
     }
 
     @Test
