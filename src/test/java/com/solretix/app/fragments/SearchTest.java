@@ -52,8 +52,12 @@ public class SearchTest extends ScreenTest {
     }
 
     /** Opens the search form from its home tile. */
+    ActivityController<MainActivity> home;
+
     void openSearch(int tile) {
-        main = StandIn.loginToHome();
+        StandIn.loginToHome();
+        home = Robolectric.buildActivity(MainActivity.class).setup(); // the logged-in home, which a test can recreate
+        main = home.get();
         main.findViewById(tile).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -110,6 +114,9 @@ public class SearchTest extends ScreenTest {
         assertEquals("Levi Diamonds Ltd", text(view(R.id.diamond_info_company)));
         assertEquals("6.66", text(view(R.id.diamond_info_length)));
         assertEquals("4.06", text(view(R.id.diamond_info_height)));
+        home.recreate(); // a recreated screen keeps its diamond
+        main = home.get();
+        assertEquals("1.21", text(view(R.id.diamond_info_Carat)));
         view(R.id.diamond_info_email).performClick();
         Uri mail = shadowOf(main).getNextStartedActivity().getData();
         assertEquals("dana@levi-diamonds.test", mail.getSchemeSpecificPart().split("\\?")[0]);
@@ -193,6 +200,8 @@ public class SearchTest extends ScreenTest {
         // J9: the request's details, and its e-mail row mails the requester
         row(0, 0).performClick();
         assertTrue(shown() instanceof FragmentDiamondBuyReqestInfo);
+        home.recreate();
+        main = home.get();
         assertEquals("Belgium", text(view(R.id.buy_request_Country)));
         view(R.id.diamond_info_email).performClick();
         Uri mail = shadowOf(main).getNextStartedActivity().getData();
