@@ -15,6 +15,7 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import standin.StandInServer;
 
 /** Test rule: the stand-in server on a free port, with the app's setting pointing at it; and the app's own steps. */
@@ -63,9 +64,14 @@ public class StandIn extends ExternalResource {
     }
 
     public static MainActivity loginToHome(String user, String password) {
+        return loginToHomeController(user, password).get();
+    }
+
+    /** The same, as a controller, so a test can send the home screen to the background or recreate it. */
+    public static ActivityController<MainActivity> loginToHomeController(String user, String password) {
         LoginActivity login = typeLogin(user, password);
         waitFor(login::isFinishing);
         Intent next = shadowOf(login).getNextStartedActivity();
-        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, next).setup();
     }
 }

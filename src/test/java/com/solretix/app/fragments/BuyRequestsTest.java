@@ -26,7 +26,6 @@ import java.util.Map;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -46,8 +45,7 @@ public class BuyRequestsTest extends ScreenTest {
     ActivityController<MainActivity> home;
 
     ListView myRequests(String user, String password) {
-        StandIn.loginToHome(user, password);
-        home = Robolectric.buildActivity(MainActivity.class).setup(); // the logged-in home, which a test can recreate
+        home = StandIn.loginToHomeController(user, password);
         main = home.get();
         main.findViewById(R.id.main_edt_request).performClick();
         StandIn.waitFor(() -> ((ListView) view(R.id.edit_buy_request_list)).getAdapter() != null

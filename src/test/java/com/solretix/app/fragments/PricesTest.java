@@ -22,7 +22,6 @@ import com.solretix.app.main.MainActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
@@ -148,8 +147,7 @@ public class PricesTest {
 
     @Test
     public void goTradeBeforeAPriceOrLeavingWhileALookupOrSearchRunsDoesNotCrash() {
-        StandIn.loginToHome();
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> c = StandIn.loginToHomeController("dana", "gems2024");
         main = c.get();
         main.findViewById(R.id.main_calculator).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -28,7 +28,6 @@ import com.solretix.app.main.MainActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -55,8 +54,7 @@ public class SearchTest extends ScreenTest {
     ActivityController<MainActivity> home;
 
     void openSearch(int tile) {
-        StandIn.loginToHome();
-        home = Robolectric.buildActivity(MainActivity.class).setup(); // the logged-in home, which a test can recreate
+        home = StandIn.loginToHomeController("dana", "gems2024");
         main = home.get();
         main.findViewById(tile).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -229,8 +227,7 @@ public class SearchTest extends ScreenTest {
 
     @Test
     public void aSearchAnsweredAfterTheAppWasLeftOrTurnedShowsOrDropsItsResults() {
-        StandIn.loginToHome();
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> c = StandIn.loginToHomeController("dana", "gems2024");
         main = c.get();
         main.findViewById(R.id.main_search).performClick();
         int before = main.getSupportFragmentManager().getBackStackEntryCount();
