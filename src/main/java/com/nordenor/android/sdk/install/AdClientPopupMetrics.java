@@ -95,9 +95,9 @@ public class AdClientPopupMetrics {
     }
 
     private static float getSmallestWidthDp(final DisplayMetrics displayMetrics) {
-        final int height = displayMetrics.widthPixels;
-        final int width = displayMetrics.heightPixels;
-        return Math.min(height, width) / displayMetrics.density;
+        final int width = displayMetrics.widthPixels;
+        final int height = displayMetrics.heightPixels;
+        return Math.min(width, height) / displayMetrics.density;
     }
 
     private static boolean isVerticalOrientation(final DisplayMetrics displayMetrics) {

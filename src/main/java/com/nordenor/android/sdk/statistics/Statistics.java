@@ -33,7 +33,7 @@ public class Statistics {
         sendRequest(context, type, encodedDescription);
     }
 
-    public static void sendRequest(Context context, TypeStatistic type, String encodingDescription) {
+    public static void sendRequest(Context context, TypeStatistic type, String encodedDescription) {
         String appId = Integer.toHexString(context.getPackageName().hashCode());
         String deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 
@@ -43,9 +43,9 @@ public class Statistics {
         sbUrl.append(appId.substring(0, 4).toUpperCase());
         sbUrl.append("&did=");
         sbUrl.append(deviceId);
-        if (!encodingDescription.equals("")) {
+        if (!encodedDescription.equals("")) {
             sbUrl.append("&ex=");
-            sbUrl.append(encodingDescription);
+            sbUrl.append(encodedDescription);
         }
         ping(sbUrl.toString());
     }

@@ -137,11 +137,11 @@ public class LiveRailInterstitialActivity extends Activity {
     }
 
     /**
-     * The size argument is applied in dip units, whatever its name says.
+     * The size argument is applied in dip units.
      */
-    protected TextView createTextView(int textSizePx, int color, int gravity, String text) {
+    protected TextView createTextView(int textSizeDp, int color, int gravity, String text) {
         TextView textView = new TextView(LiveRailInterstitialActivity.this);
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSizePx);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSizeDp);
         textView.setTextColor(color);
         textView.setText(text);
         textView.setGravity(gravity);
