@@ -107,29 +107,29 @@ public class SmaatoSupport extends AbstractAdNetworkSupport {
    * '#', e.g. "FF0000" becomes "#FF0000". Bad numbers or colours throw from the parse calls. The
    * boolean keys are true only for "true".
    */
-  private static void setCustomParam(BannerView bannerView, String s, String s1) throws UnknownStringGenderValue {
-    if (s.equalsIgnoreCase("backgroundColor")) {
-      bannerView.setBackgroundColor(Color.parseColor("#" + s1));
-    } else if (s.equalsIgnoreCase("locationUpdateEnabled")) {
-      bannerView.setLocationUpdateEnabled(Boolean.parseBoolean(s1));
-    } else if (s.equalsIgnoreCase("keywordList")) {
-      bannerView.getUserSettings().setKeywordList(s1);
-    } else if (s.equalsIgnoreCase("searchQuery")) {
-      bannerView.getUserSettings().setSearchQuery(s1);
-    } else if (s.equalsIgnoreCase("age")) {
-      bannerView.getUserSettings().setAge(Integer.parseInt(s1));
-    } else if (s.equalsIgnoreCase("gender")) {
-      bannerView.getUserSettings().setUserGender(UserSettings.Gender.getValueForString(s1));
-    } else if (s.equalsIgnoreCase("region")) {
-      bannerView.getUserSettings().setRegion(s1);
-    } else if (s.equalsIgnoreCase("city")) {
-      bannerView.getUserSettings().setCity(s1);
-    } else if (s.equalsIgnoreCase("latitude")) {
-      bannerView.getUserSettings().setLatitude(Double.parseDouble(s1));
-    } else if (s.equalsIgnoreCase("longitude")) {
-      bannerView.getUserSettings().setLongitude(Double.parseDouble(s1));
-    } else if (s.equalsIgnoreCase("userProfileEnabled")) {
-      bannerView.getUserSettings().setuserProfileEnabled(Boolean.parseBoolean(s1));
+  private static void setCustomParam(BannerView bannerView, String name, String value) throws UnknownStringGenderValue {
+    if (name.equalsIgnoreCase("backgroundColor")) {
+      bannerView.setBackgroundColor(Color.parseColor("#" + value));
+    } else if (name.equalsIgnoreCase("locationUpdateEnabled")) {
+      bannerView.setLocationUpdateEnabled(Boolean.parseBoolean(value));
+    } else if (name.equalsIgnoreCase("keywordList")) {
+      bannerView.getUserSettings().setKeywordList(value);
+    } else if (name.equalsIgnoreCase("searchQuery")) {
+      bannerView.getUserSettings().setSearchQuery(value);
+    } else if (name.equalsIgnoreCase("age")) {
+      bannerView.getUserSettings().setAge(Integer.parseInt(value));
+    } else if (name.equalsIgnoreCase("gender")) {
+      bannerView.getUserSettings().setUserGender(UserSettings.Gender.getValueForString(value));
+    } else if (name.equalsIgnoreCase("region")) {
+      bannerView.getUserSettings().setRegion(value);
+    } else if (name.equalsIgnoreCase("city")) {
+      bannerView.getUserSettings().setCity(value);
+    } else if (name.equalsIgnoreCase("latitude")) {
+      bannerView.getUserSettings().setLatitude(Double.parseDouble(value));
+    } else if (name.equalsIgnoreCase("longitude")) {
+      bannerView.getUserSettings().setLongitude(Double.parseDouble(value));
+    } else if (name.equalsIgnoreCase("userProfileEnabled")) {
+      bannerView.getUserSettings().setuserProfileEnabled(Boolean.parseBoolean(value));
     }
   }
 
@@ -150,8 +150,8 @@ public class SmaatoSupport extends AbstractAdNetworkSupport {
     }
 
     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(adType.getPxWidth(callback), adType.getPxHeight(callback));
-    // -1 is RelativeLayout.TRUE, which centres the banner in its parent.
-    layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+    // RelativeLayout.TRUE centres the banner in its parent.
+    layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
     bannerView.setLayoutParams(layoutParams);
 
     bannerView.getAdSettings().setPublisherId(publisherId);
