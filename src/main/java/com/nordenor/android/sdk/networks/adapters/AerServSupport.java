@@ -18,14 +18,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Adapter for AerServ banners and interstitials for one placement id, held in plc.
+ * Adapter for AerServ banners and interstitials for one placement id.
  */
 public class AerServSupport extends AbstractAdNetworkSupport {
 
-	private String plc;
+	private String placementId;
 
 	public AerServSupport(JSONObject source) throws JSONException {
-		plc = getAdNetworkParameter(source, AdvertisingNetworkParameter.PLACEMENT_ID);
+		placementId = getAdNetworkParameter(source, AdvertisingNetworkParameter.PLACEMENT_ID);
 	}
 
 	/**
@@ -37,11 +37,11 @@ public class AerServSupport extends AbstractAdNetworkSupport {
 			AbstractAdClientView adView, boolean isFirstLoad) {
 		final AerServBanner aerServ = new AerServBanner(context);
 		// The context must be an Activity, or this cast throws ClassCastException.
-		aerServ.configure(new AerServConfig(context, plc)
+		aerServ.configure(new AerServConfig(context, placementId)
 				.setPreload(true).setEventListener(
 					new ClientAerServEventListener((Activity) context, adView, aerServ)
 				));
-		ViewWrapper warapper = new ViewWrapper(aerServ) {
+		return new ViewWrapper(aerServ) {
 			
 			@Override
 			public void pause() {
@@ -59,8 +59,6 @@ public class AerServSupport extends AbstractAdNetworkSupport {
 			}
 			
 		};
-		
-		return warapper;
 	}
 	
 	@Override
@@ -70,7 +68,7 @@ public class AerServSupport extends AbstractAdNetworkSupport {
 		// setInterstitial links it back once the interstitial exists.
 		ClientAerServIntersitialEventListener listener = 
 				new ClientAerServIntersitialEventListener((Activity)context, adView);
-		AerServConfig config = new AerServConfig(context, plc).setPreload(true)
+		AerServConfig config = new AerServConfig(context, placementId).setPreload(true)
 				.setEventListener(listener);
 		final AerServInterstitial interstitial = new AerServInterstitial(config);
 		listener.setInterstitial(interstitial);

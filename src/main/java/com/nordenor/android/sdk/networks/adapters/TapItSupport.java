@@ -30,9 +30,9 @@ public class TapItSupport extends AbstractAdNetworkSupport {
       if(viewWrapper == null || !viewWrapper.zoneId.equals(zoneId))  {
           final AdView adView = new AdView(context, zoneId);
           adView.setUpdateTime(0); //disable refreshing
-          ClientTapItListener l = new ClientTapItListener(callback);
-          adView.setOnAdDownload(l);
-          adView.setOnAdClickListener(l);
+          ClientTapItListener listener = new ClientTapItListener(callback);
+          adView.setOnAdDownload(listener);
+          adView.setOnAdClickListener(listener);
           viewWrapper = new TapItViewWrapper(adView, zoneId);
 
           callback.putViewWrapperToPool(TapItViewWrapper.class, viewWrapper);

@@ -94,16 +94,16 @@ public class VideMobSupport extends AbstractAdNetworkSupport {
                 return;
             }
 
-            String rei = intent.getStringExtra(KEY_AD_HANDLER_REI);
+            String packageName = intent.getStringExtra(KEY_AD_HANDLER_REI);
             // A null extra passes this filter and fails the load below. Only a present, different
             // value is ignored while leaving the request pending.
-            if (rei != null && !rei.equals(context.getPackageName())) {
+            if (packageName != null && !packageName.equals(context.getPackageName())) {
                 Log.i(LOG_TAG, "Wrong package name in intent " + intent);
                 return;
             }
 
-            String pui = intent.getStringExtra(KEY_AD_HANDLER_PUI);
-            if (pui != null && !listener.publisherId.equals(pui)) {
+            String publisherId = intent.getStringExtra(KEY_AD_HANDLER_PUI);
+            if (publisherId != null && !listener.publisherId.equals(publisherId)) {
                 Log.i(LOG_TAG, "Wrong publisher id in intent " + intent);
                 return;
             }
@@ -111,9 +111,9 @@ public class VideMobSupport extends AbstractAdNetworkSupport {
             String event = intent.getStringExtra("AD_HANDLER_EVENT");
             try {
                 // From here every branch ends the request, either as loaded or as failed.
-                if (rei == null) {
+                if (packageName == null) {
                     listener.onAdFailedToLoad("Intent missing " + KEY_AD_HANDLER_REI);
-                } else if (pui == null) {
+                } else if (publisherId == null) {
                     listener.onAdFailedToLoad("Intent missing " + KEY_AD_HANDLER_PUI);
                 } else if ("ACTION_VIDEO_AD_READY".equals(event) || "ACTION_OVERLAY_AD_READY".equals(event)) {
                     listener.onAdLoaded();
