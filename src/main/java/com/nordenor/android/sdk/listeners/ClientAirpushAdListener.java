@@ -42,8 +42,8 @@ public class ClientAirpushAdListener extends AbstractListener implements AdListe
 	}
 
 	@Override
-	public void onAdError(String paramString) {
-		this.onFailedToReceiveAd(paramString);
+	public void onAdError(String errorMessage) {
+		this.onFailedToReceiveAd(errorMessage);
 	}
 
 	@Override
@@ -55,8 +55,8 @@ public class ClientAirpushAdListener extends AbstractListener implements AdListe
 	}
 
 	@Override
-	public void onIntegrationError(String paramString) {
-		this.onFailedToReceiveAd(paramString);
+	public void onIntegrationError(String errorMessage) {
+		this.onFailedToReceiveAd(errorMessage);
 	}
 
 	@Override
@@ -91,7 +91,7 @@ public class ClientAirpushAdListener extends AbstractListener implements AdListe
 	}
 
 	@Override
-	public void onAdCached(AdConfig.AdType paramAdType) {
+	public void onAdCached(AdConfig.AdType adType) {
 	}
 
 }

@@ -18,7 +18,7 @@ public class ClientMojivaListener extends AbstractListener implements MASTAdDele
     }
 
     @Override
-    public boolean onAdClicked(MASTAdView masterView, String URL) {
+    public boolean onAdClicked(MASTAdView masterView, String url) {
         onShowAdScreen(view);
         return false;
     }
