@@ -202,9 +202,9 @@ public class Util {
     public static boolean isDpiOptimized(final JSONObject jsonObject) {
         boolean dpiOptimized = false;
         try {
-            final Boolean jo = jsonObject.getBoolean("DPI_OPTIMIZED");
-            if (jo != null) {
-                dpiOptimized = jo;
+            final Boolean value = jsonObject.getBoolean("DPI_OPTIMIZED");
+            if (value != null) {
+                dpiOptimized = value;
             }
         } catch (Exception e) {
         }
@@ -320,7 +320,7 @@ public class Util {
         Map<Long, String> result = new LinkedHashMap<Long, String>();
         Iterator<String> keys = jsonObject.keys();
         while (keys.hasNext()) {
-            String key = (String) keys.next();
+            String key = keys.next();
             result.put(Long.parseLong(key), jsonObject.getString(key));
         }
         return result;

@@ -44,8 +44,8 @@ public class DeviceIdFacade {
         try {
         	// Exceptions here, such as a missing phone-state permission or no telephony service,
         	// return null. The caller then falls back to the Android ID.
-        	TelephonyManager mTelephonyManager = (TelephonyManager) (context.getSystemService(Context.TELEPHONY_SERVICE));
-            return Util.emptyToNull(mTelephonyManager.getDeviceId());
+        	TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            return Util.emptyToNull(telephonyManager.getDeviceId());
         } catch (Exception e) {
         	Log.i(LOG_TAG, "Cannot get Device ID: " + e.getMessage());
             return null;

@@ -15,7 +15,7 @@ public class AdClientWebChromeClient extends WebChromeClient {
 
     private boolean inAppUrlLanding;
 
-    private boolean mInAppHtmlTarget;
+    private boolean inAppHtmlTarget;
     private boolean directFileDownload;
     private String installActionSubId;
 
@@ -26,7 +26,7 @@ public class AdClientWebChromeClient extends WebChromeClient {
     @Override
     public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
         WebView newWebView = new WebView(view.getContext());
-        boolean inAppBrowser = inAppUrlLanding || mInAppHtmlTarget;
+        boolean inAppBrowser = inAppUrlLanding || inAppHtmlTarget;
         DestroyAndOpenBrowserWebViewClient webViewClient = new DestroyAndOpenBrowserWebViewClient(newWebView, inAppBrowser, directFileDownload, installActionSubId);
         newWebView.setDownloadListener(webViewClient);
         newWebView.setWebViewClient(webViewClient);
@@ -100,8 +100,8 @@ public class AdClientWebChromeClient extends WebChromeClient {
         this.installActionSubId = installActionSubId;
     }
 
-    public void setInAppHtmlTarget(boolean mInAppHtml) {
-        this.mInAppHtmlTarget = mInAppHtml;
+    public void setInAppHtmlTarget(boolean inAppHtmlTarget) {
+        this.inAppHtmlTarget = inAppHtmlTarget;
     }
 
     public void setInAppUrlLanding(boolean inAppUrlLanding) {

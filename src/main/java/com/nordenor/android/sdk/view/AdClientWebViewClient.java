@@ -27,7 +27,7 @@ public class AdClientWebViewClient extends WebViewClient implements DownloadList
     private String installActionSubId;
 
     private boolean inAppUrlLanding;
-    private boolean mInAppHtmlTarget;
+    private boolean inAppHtmlTarget;
 
     public AdClientWebViewClient(AbstractAdClientView adClientView) {
         this.adClientView = adClientView;
@@ -69,7 +69,7 @@ public class AdClientWebViewClient extends WebViewClient implements DownloadList
             decodedUrl = url;
         }
         if (isExternalAppLink(url)) {
-            boolean inAppBrowser = mInAppHtmlTarget || inAppUrlLanding || decodedUrl.contains("[inapp]");
+            boolean inAppBrowser = inAppHtmlTarget || inAppUrlLanding || decodedUrl.contains("[inapp]");
             if (inAppBrowser) {
                 if (AdClientInAppLanding.startInAppLandingActivity(view.getContext(), url.replace("[inapp]", ""))) {
                     return true;
@@ -89,14 +89,12 @@ public class AdClientWebViewClient extends WebViewClient implements DownloadList
         return startsWithIgnoreCase(url, "http://") || startsWithIgnoreCase(url, "https://");
     }
 
-    private static boolean startsWithIgnoreCase(String where, String what) {
-        return where.regionMatches(true, 0, what, 0, what.length());
+    private static boolean startsWithIgnoreCase(String text, String prefix) {
+        return text.regionMatches(true, 0, prefix, 0, prefix.length());
     }
 
     private boolean isBrowserDownload() {
-        boolean fileDownload;
-        fileDownload = directFileDownload && !isDirectDownloadSupported(adClientView.getContext());
-        return fileDownload;
+        return directFileDownload && !isDirectDownloadSupported(adClientView.getContext());
     }
 
     @Override
@@ -126,10 +124,7 @@ public class AdClientWebViewClient extends WebViewClient implements DownloadList
     }
 
     private static boolean isDirectDownloadSupported(Context context) {
-        boolean directDownloadSupported;
-        directDownloadSupported = DownloadCompleteReceiver.isInstalled(context);
-        directDownloadSupported = directDownloadSupported && new DownloadFacade(context).isExternalStorageWritable();
-        return directDownloadSupported;
+        return DownloadCompleteReceiver.isInstalled(context) && new DownloadFacade(context).isExternalStorageWritable();
     }
 
     @Override
@@ -153,8 +148,8 @@ public class AdClientWebViewClient extends WebViewClient implements DownloadList
         this.currentUrl = null;
     }
 
-    public void setInAppHtmlTarget(boolean mInAppHtml) {
-        this.mInAppHtmlTarget = mInAppHtml;
+    public void setInAppHtmlTarget(boolean inAppHtmlTarget) {
+        this.inAppHtmlTarget = inAppHtmlTarget;
     }
 
     public void setInAppUrlLanding(boolean inAppUrlLanding) {

@@ -85,8 +85,8 @@ public class DestroyAndOpenBrowserWebViewClient extends WebViewClient implements
         return startsWithIgnoreCase(url, "http://") || startsWithIgnoreCase(url, "https://");
     }
 
-    private static boolean startsWithIgnoreCase(String str, String begin) {
-        return str.regionMatches(true, 0, begin, 0, begin.length());
+    private static boolean startsWithIgnoreCase(String text, String prefix) {
+        return text.regionMatches(true, 0, prefix, 0, prefix.length());
     }
 
     private static boolean isDirectDownloadSupported(Context context) {
