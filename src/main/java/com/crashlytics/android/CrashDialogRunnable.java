@@ -2,6 +2,7 @@ package com.crashlytics.android;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.text.util.Linkify;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -35,20 +36,20 @@ final class CrashDialogRunnable implements Runnable
         // Every padding below is computed from the same density read above.
         final int padding = Crashlytics.access$7000(this.crashlytics, density, 5);
         final TextView textView = new TextView(this.activity);
-        // 15 = link web URLs, e-mail addresses, phone numbers and map addresses
-        textView.setAutoLinkMask(15);
+        // Link web URLs, e-mail addresses, phone numbers and map addresses
+        textView.setAutoLinkMask(Linkify.ALL);
         textView.setText(this.prompts.b());
         textView.setTextAppearance(this.activity, android.R.style.TextAppearance_Medium);
         textView.setPadding(padding, padding, padding, padding);
         textView.setFocusable(false);
         // The ScrollView lets long prompt text scroll instead of pushing the dialog buttons off
         // screen.
-        final ScrollView view = new ScrollView(this.activity);
-        view.setPadding(Crashlytics.access$7000(this.crashlytics, density, 14), Crashlytics.access$7000(this.crashlytics, density, 2), Crashlytics.access$7000(this.crashlytics, density, 10), Crashlytics.access$7000(this.crashlytics, density, 12));
-        view.addView(textView);
+        final ScrollView scrollView = new ScrollView(this.activity);
+        scrollView.setPadding(Crashlytics.access$7000(this.crashlytics, density, 14), Crashlytics.access$7000(this.crashlytics, density, 2), Crashlytics.access$7000(this.crashlytics, density, 10), Crashlytics.access$7000(this.crashlytics, density, 12));
+        scrollView.addView(textView);
         // The dialog cannot be cancelled, so it closes only through a button. The neutral button
         // is always added; the negative and positive buttons depend on the option flags below.
-        builder.setView(view).setTitle(this.prompts.a()).setCancelable(false).setNeutralButton(this.prompts.c(), neutralListener);
+        builder.setView(scrollView).setTitle(this.prompts.a()).setCancelable(false).setNeutralButton(this.prompts.c(), neutralListener);
         if (this.options.d) {
             final r negativeListener = new r(this);
             builder.setNegativeButton(this.prompts.e(), negativeListener);

@@ -105,8 +105,7 @@ public class DownloadProgressView extends AdClientPopupView {
         final ShapeDrawable shapeDrawable = new ShapeDrawable();
         shapeDrawable.getPaint().setStyle(Paint.Style.FILL);
         shapeDrawable.getPaint().setColor(COLOR_DIALOG_BLUE);
-        final LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{
+        return new LayerDrawable(new Drawable[]{
             shapeDrawableBackground, new ClipDrawable(shapeDrawable, Gravity.START, ClipDrawable.HORIZONTAL)});
-        return layerDrawable;
     }
 }

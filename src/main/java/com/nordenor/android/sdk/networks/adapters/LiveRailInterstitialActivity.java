@@ -157,21 +157,19 @@ public class LiveRailInterstitialActivity extends Activity {
      * radii are 20, i.e. an x and y radius for each of the four corners.
      */
     private Drawable createDialogBackground() {
-        Drawable result;
         float[] outerR = new float[8];
         Arrays.fill(outerR, 20.0f);
-        RoundRectShape r = new RoundRectShape(outerR, null, null);
+        RoundRectShape shape = new RoundRectShape(outerR, null, null);
 
-        ShapeDrawable shapeDrawableA = new ShapeDrawable(r);
-        shapeDrawableA.getPaint().setStyle(Paint.Style.FILL);
-        shapeDrawableA.getPaint().setColor(Color.BLACK);
+        ShapeDrawable fillDrawable = new ShapeDrawable(shape);
+        fillDrawable.getPaint().setStyle(Paint.Style.FILL);
+        fillDrawable.getPaint().setColor(Color.BLACK);
 
-        ShapeDrawable shapeDrawableB = new ShapeDrawable(r);
-        shapeDrawableB.getPaint().setStyle(Paint.Style.STROKE);
-        shapeDrawableB.getPaint().setStrokeWidth(2);
-        shapeDrawableB.getPaint().setColor(Color.WHITE);
-        result = new LayerDrawable(new Drawable[]{shapeDrawableA, shapeDrawableB});
-        return result;
+        ShapeDrawable strokeDrawable = new ShapeDrawable(shape);
+        strokeDrawable.getPaint().setStyle(Paint.Style.STROKE);
+        strokeDrawable.getPaint().setStrokeWidth(2);
+        strokeDrawable.getPaint().setColor(Color.WHITE);
+        return new LayerDrawable(new Drawable[]{fillDrawable, strokeDrawable});
     }
 
     private static DisplayMetrics getDefaultDisplayMetrics(Activity activity) {

@@ -7,8 +7,8 @@ import com.nordenor.android.sdk.view.AdClientView;
 
 public class AdServerMRAIDEventManager {
 
-    private static final String FIRE_EVENT_TEMPALTE = "mraid.fireEvent('%s');";
-    private static final String FIRE_ERROR_TEMPALTE = "mraid.fireError('%s');";
+    private static final String FIRE_EVENT_TEMPLATE = "mraid.fireEvent('%s');";
+    private static final String FIRE_ERROR_TEMPLATE = "mraid.fireError('%s');";
     private AdClientView view;
 
     public AdServerMRAIDEventManager(AdClientView view){
@@ -23,10 +23,10 @@ public class AdServerMRAIDEventManager {
         Log.d("AdClientSDK", "Firing event: " + event.getJsNotation());
         switch (event) {
             case ERROR:
-                Util.evalJsCode(String.format(FIRE_ERROR_TEMPALTE, event.getJsNotation()), view);
+                Util.evalJsCode(String.format(FIRE_ERROR_TEMPLATE, event.getJsNotation()), view);
                 break;
             default:
-                Util.evalJsCode(String.format(FIRE_EVENT_TEMPALTE, event.getJsNotation()), view);
+                Util.evalJsCode(String.format(FIRE_EVENT_TEMPLATE, event.getJsNotation()), view);
                 break;
         }
     }
