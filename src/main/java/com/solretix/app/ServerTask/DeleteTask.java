@@ -19,7 +19,7 @@ import org.apache.http.util.EntityUtils;
  */
 public class DeleteTask extends AsyncTask<Void, Void, String> {
 
-	private String seasonID;
+	private String sessionID;
 	private LoginCallback callback;
 	private String itemID;
 	private Context context;
@@ -30,12 +30,12 @@ public class DeleteTask extends AsyncTask<Void, Void, String> {
 		this.callback = callback;
 		// The session id is read once at construction, so later changes in Pref are not seen by
 		// this task.
-		seasonID = Pref.getInstance(context).getSessionId();
+		sessionID = Pref.getInstance(context).getSessionId();
 	}
 
 	@Override
 	protected String doInBackground(Void... voids) {
-		String url = "https://www.idexonline.com/Update_Request_Select.asp?SID=" + seasonID + "&I_Del=" + itemID + "&Go_Remo=1&f_from=mobile_list_bo";
+		String url = "https://www.idexonline.com/Update_Request_Select.asp?SID=" + sessionID + "&I_Del=" + itemID + "&Go_Remo=1&f_from=mobile_list_bo";
 		HttpClient client = new DefaultHttpClient();
 		HttpGet get = new HttpGet(ServerAddress.of(url));
 		try {

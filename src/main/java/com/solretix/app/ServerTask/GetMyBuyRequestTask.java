@@ -34,14 +34,14 @@ public class GetMyBuyRequestTask extends AsyncTask<Void, Void, String> {
 
 	@Override
 	protected String doInBackground(Void... voids) {
-		String seasonID = Pref.getInstance(mContext).getSessionId();
+		String sessionID = Pref.getInstance(mContext).getSessionId();
 		String customerID = Pref.getInstance(mContext).getCustomerId();
 		String userID = Pref.getInstance(mContext).getUserId();
 		HttpClient client = new DefaultHttpClient();
 		HttpPost post = new HttpPost(ServerAddress.of("https://www.idexonline.com/Search/Services_ASPX.aspx"));
 		try {
 			List<NameValuePair> pair = new ArrayList<>();
-			pair.add(new BasicNameValuePair("SID", seasonID));
+			pair.add(new BasicNameValuePair("SID", sessionID));
 			pair.add(new BasicNameValuePair("mode", "mobile_list_bo"));
 			// Str_Values, Item_1 and Order_By are fixed for every call. Results are requested
 			// ordered by ID.

@@ -65,11 +65,11 @@ public class LoginTask extends AsyncTask<Void,Void,String>
 
             post.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
-            HttpResponse execute = httpClient.execute(post);
+            HttpResponse response = httpClient.execute(post);
 
             // result stays null when the request throws, because both catch blocks leave it unset;
             // onPostExecute treats null as a failed login.
-            result=EntityUtils.toString(execute.getEntity());
+            result=EntityUtils.toString(response.getEntity());
 
         } catch (ClientProtocolException e)
         {

@@ -105,14 +105,14 @@ public class PostBuyRequest extends AsyncTask<Void,Void,String>
     public String doInBackground(Void... params)
     {
         // an empty id adds a new request, otherwise the existing one is edited
-        String re="https://gemtrade.example/Update_Request_Add.asp?SID="+Pref.getInstance(context).getSessionId()+"&go_save=show&f_from=mob_ver&method=post";
+        String url="https://gemtrade.example/Update_Request_Add.asp?SID="+Pref.getInstance(context).getSessionId()+"&go_save=show&f_from=mob_ver&method=post";
         // A non-empty id switches to the select endpoint. The session id from Pref goes into the
         // query string of either URL.
         if(!id.equals("")){
-           re="https://gemtrade.example/Update_Request_Select.asp?SID="+Pref.getInstance(context).getSessionId()+"&go_save=show&f_from=mob_ver&method=post";
+           url="https://gemtrade.example/Update_Request_Select.asp?SID="+Pref.getInstance(context).getSessionId()+"&go_save=show&f_from=mob_ver&method=post";
         }
         DefaultHttpClient httpClient = new DefaultHttpClient();
-        HttpPost post = new HttpPost(ServerAddress.of(re));
+        HttpPost post = new HttpPost(ServerAddress.of(url));
        String result = "";
         try {
 
@@ -199,9 +199,9 @@ public class PostBuyRequest extends AsyncTask<Void,Void,String>
 
             post.setEntity(new UrlEncodedFormEntity(parames));
 
-            HttpResponse execute = httpClient.execute(post);
+            HttpResponse response = httpClient.execute(post);
 
-            result=EntityUtils.toString(execute.getEntity());
+            result=EntityUtils.toString(response.getEntity());
             Log.e("gemtrade network log","response"+result);
         } catch (Exception e) {
             // Any exception, including one while reading the response, yields "", so the callback

@@ -70,9 +70,9 @@ public class PriceCalculatorTask extends AsyncTask<Void,Void,String>
             HttpGet httpGet = new HttpGet(ServerAddress.of(("https://www.gemtrade.example/DPService.asp?SID="+pref.getSessionId() +"&cut="
                     +cut +"&carat=" +carat +"&color=" +color +"&clarity=" +clarity +"&make=" +make +"&cert=" +gradinglab).replaceAll(" ", "%20")));
 
-            HttpResponse execute = defaultHttpClient.execute(httpGet);
+            HttpResponse httpResponse = defaultHttpClient.execute(httpGet);
 
-            HttpEntity httpEntity = execute.getEntity();
+            HttpEntity httpEntity = httpResponse.getEntity();
 
             response= EntityUtils.toString(httpEntity);
 

@@ -47,8 +47,8 @@ public class RssTask extends AsyncTask<String,Void,String> {
         HttpClient client = new DefaultHttpClient();
         HttpGet get = new HttpGet(ServerAddress.of(params[0]));
         try {
-            HttpResponse execute = client.execute(get);
-            return EntityUtils.toString(execute.getEntity());
+            HttpResponse response = client.execute(get);
+            return EntityUtils.toString(response.getEntity());
         } catch (ClientProtocolException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -69,9 +69,9 @@ public class RssTask extends AsyncTask<String,Void,String> {
             XmlPullParser xpp = factory.newPullParser();
             xpp.setInput(new StringReader(s));
             int eventType = xpp.getEventType();
-            // These flags mark which element's text is being read. inEntry marks the link element,
+            // These flags mark which element's text is being read. inLink marks the link element,
             // not the item.
-            boolean inEntry = false, inSummary = false, inTitle = false;
+            boolean inLink = false, inSummary = false, inTitle = false;
             while (true) {
                 // The loop ends only at END_DOCUMENT. A parse error leaves through the catch,
                 // keeping the items completed so far.
@@ -81,13 +81,13 @@ public class RssTask extends AsyncTask<String,Void,String> {
                         if (xpp.getName().equalsIgnoreCase("item")) {
                             rss = new Rss();
                         } else if (xpp.getName().equalsIgnoreCase("link")) {
-                            inEntry = true;
+                            inLink = true;
                         } else if (xpp.getName().equalsIgnoreCase("description")) {
                             inSummary = true;
                         } else if (xpp.getName().equalsIgnoreCase("title")) {
                             inTitle = true;
                         }
-                    } else if (eventType == XmlPullParser.TEXT && inEntry) {
+                    } else if (eventType == XmlPullParser.TEXT && inLink) {
                         // Entry link found
                         if (rss != null) {
                             rss.setLink(xpp.getText());
@@ -113,7 +113,7 @@ public class RssTask extends AsyncTask<String,Void,String> {
                             list.add(rss);
                             rss = null;
                         } else if (xpp.getName().equalsIgnoreCase("link")) {
-                            inEntry = false;
+                            inLink = false;
                         } else if (xpp.getName().equalsIgnoreCase("description")) {
                             inSummary = false;
                         } else if (xpp.getName().equalsIgnoreCase("title")) {

@@ -133,9 +133,9 @@ public class SearchTask extends AsyncTask<Void,Void,String>
 
             post.setEntity(new UrlEncodedFormEntity(parames));
 
-            HttpResponse execute = httpClient.execute(post);
+            HttpResponse response = httpClient.execute(post);
 
-            result = EntityUtils.toString(execute.getEntity());
+            result = EntityUtils.toString(response.getEntity());
             Log.i("", result);
         } catch (IOException e) {
             // A failed request takes the callback's no-result path, which tells the user and

@@ -10,7 +10,7 @@ public class DiamondSearchParser {
 
         public static List<String> parseDiamondArray(String recivedString){
             List<String> diamonds = new ArrayList<>();
-            String parser1;
+            String part;
             int index;
 
             while(recivedString.length() > 0)
@@ -21,10 +21,10 @@ public class DiamondSearchParser {
                         diamonds.add(recivedString);
                         break;
                     }
-                    parser1 = recivedString.substring(0, index );
+                    part = recivedString.substring(0, index );
                     recivedString = recivedString.substring(index + 1, recivedString.length());
 
-                    diamonds.add(parser1);
+                    diamonds.add(part);
             }
             if(!diamonds.isEmpty()) diamonds.remove(0);
 
@@ -32,20 +32,20 @@ public class DiamondSearchParser {
         }
 
         public static Diamond parseDiamond(String receivedString, int id){
-            List<String> listParser = new ArrayList<>();
-            String parser1;
+            List<String> parts = new ArrayList<>();
+            String part;
             int index;
 
             while(receivedString.length() > 0)
             {
                 index = receivedString.indexOf("^");
-                parser1 = receivedString.substring(0, index);
+                part = receivedString.substring(0, index);
                 receivedString = receivedString.substring(index + 1, receivedString.length());
 
-                listParser.add(parser1);
+                parts.add(part);
             }
 
-            return new Diamond(listParser, id);
+            return new Diamond(parts, id);
         }
 
 }

@@ -26,6 +26,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.navigation.NavigationView;
 import com.solretix.app.R;
+import com.solretix.app.ServerTask.SearchTask;
 import com.solretix.app.data.Pref;
 import com.solretix.app.fragments.FragmentCalculator;
 import com.solretix.app.fragments.FragmentEditBuyReqest;
@@ -303,7 +304,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             ft = fragmentManager.beginTransaction();
             // Both search entries open the same fragment with different int arguments (1 here, 5
             // for searchBuyRequest).
-            ft.replace(R.id.container, new FragmentSearchParams(1));
+            ft.replace(R.id.container, new FragmentSearchParams(SearchTask.TYPE_NORMAL));
             ft.addToBackStack(null);
             ft.commit();
         } else if (id == R.id.ll_home) {
@@ -373,7 +374,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             dLayout.closeDrawer(GravityCompat.START);
             fragmentManager = getSupportFragmentManager();
             ft = fragmentManager.beginTransaction();
-            ft.replace(R.id.container, new FragmentSearchParams(5));
+            ft.replace(R.id.container, new FragmentSearchParams(SearchTask.TYPE_BUY_REQUEST));
             ft.addToBackStack(null);
             ft.commit();
         }

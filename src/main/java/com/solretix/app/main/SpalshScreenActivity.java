@@ -20,10 +20,10 @@ public class SpalshScreenActivity extends AppCompatActivity {
         // Must come before setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_spalsh_screen);
-        findView();
+        openLoginAfterDelay();
     }
 
-    private void findView() {
+    private void openLoginAfterDelay() {
         // Created on the main thread, so the runnable runs there. finish keeps back from returning
         // to the splash.
         new Handler().postDelayed(new Runnable() {
