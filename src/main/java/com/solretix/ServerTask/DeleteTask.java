@@ -21,7 +21,7 @@ import org.apache.http.util.EntityUtils;
 public class DeleteTask extends AsyncTask<Void, Void, String>{
 	private Context context;
 	private LoginCallback callback;
-	private String seasonID;
+	private String sessionID;
 	private String itemID;
 	public DeleteTask(Context context,String itemID,LoginCallback callback) {
 		this.context = context;
@@ -29,12 +29,12 @@ public class DeleteTask extends AsyncTask<Void, Void, String>{
 		this.callback = callback;
 		// The session ID is read once, at construction, so a session change after that does not
 		// reach this task.
-		seasonID = Pref.getInstance(context).getSessionId();
+		sessionID = Pref.getInstance(context).getSessionId();
 	}
 
 	@Override
 	protected String doInBackground(Void... params) {
-		String url = "https://www.gemtrade.example/Update_Request_Select.asp?SID="+seasonID+"&I_Del="+itemID+"&Go_Remo=1&f_from=mobile_list_bo";
+		String url = "https://www.gemtrade.example/Update_Request_Select.asp?SID="+sessionID+"&I_Del="+itemID+"&Go_Remo=1&f_from=mobile_list_bo";
 		HttpClient client = new DefaultHttpClient();
 		HttpGet get = new HttpGet(url);
 		// Stays empty on a protocol or I/O failure, so the callback then gets "" rather than null.

@@ -145,8 +145,8 @@ public class EditBuyRequest  extends AsyncTask<Void, Void, String>{
 	protected String doInBackground(Void... params) {
 		// Unlike DeleteTask, the session ID is read on the background thread at run time, not at
 		// construction.
-		String seasonID = Pref.getInstance(context).getSessionId();
-		String url = "https://gemtrade.example/Update_Request_Select.asp?SID="+seasonID+"&go_save=show&f_from=mob_ver&method=post";
+		String sessionID = Pref.getInstance(context).getSessionId();
+		String url = "https://gemtrade.example/Update_Request_Select.asp?SID="+sessionID+"&go_save=show&f_from=mob_ver&method=post";
 		HttpClient client = new DefaultHttpClient();
 		HttpPost post = new HttpPost(url);
 		String serverResponse = "";

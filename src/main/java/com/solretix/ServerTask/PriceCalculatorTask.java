@@ -51,7 +51,7 @@ public class PriceCalculatorTask extends AsyncTask<Void, Void, String> {
 
     @Override
     protected String doInBackground(Void... params) {
-        String sDecryptedUrl = "";
+        String response = "";
         String sUrlRequest = "https://www.gemtrade.example/DPService.asp?SID=" + Pref.getInstance(context).getSessionId() +
                 "&cut=" + cut + "&carat=" + carat +
                 "&color=" + color + "&clarity=" + clarity
@@ -61,11 +61,11 @@ public class PriceCalculatorTask extends AsyncTask<Void, Void, String> {
         HttpGet httpGet = new HttpGet(sUrlRequest);
         try {
             HttpResponse httpResponse = httpClient.execute(httpGet);
-            sDecryptedUrl = EntityUtils.toString(httpResponse.getEntity());
+            response = EntityUtils.toString(httpResponse.getEntity());
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return sDecryptedUrl;
+        return response;
     }
 
     @Override

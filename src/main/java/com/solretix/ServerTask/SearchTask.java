@@ -101,7 +101,7 @@ public class SearchTask extends AsyncTask<Void, Void, String> {
         HttpClient httpClient = new DefaultHttpClient();
         HttpPost post = new HttpPost(URL);
         String search = "";
-        if (searchType == 5) {
+        if (searchType == TYPE_BUY_REQUEST) {
             search = searchType + "^" +
                     shape + "^" +
                     "2^" +

@@ -25,6 +25,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.navigation.NavigationView;
 import com.solretix.app.R;
+import com.solretix.ServerTask.SearchTask;
 import com.solretix.app.main.LoginActivity;
 import com.solretix.data.Pref;
 import com.solretix.fragments.FragmentCalculator;
@@ -150,9 +151,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             dLayout.closeDrawers();
         } else {
             fragment =getSupportFragmentManager().findFragmentById(R.id.container);
-            // The home screen is recognised by its fully qualified class name, so renaming or
-            // moving FragmentMain silently disables the exit logic.
-            if(fragment.getClass().getName().equals("com.solretix.fragments.FragmentMain")) {
+            // The home screen is recognised by its class name.
+            if(fragment.getClass().getName().equals(FragmentMain.class.getName())) {
                 if (dLayout.isDrawerOpen(Gravity.START))
                     dLayout.closeDrawer(Gravity.START);
                 // Back presses on the home screen cycle backCounter through 0, 1 and 2. The first
@@ -266,8 +266,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 dLayout.closeDrawer(Gravity.START);
                 fragmentManager = getSupportFragmentManager();
                 ft = fragmentManager.beginTransaction();
-                FragmentSearchParams fragmentSearchParams4 = new FragmentSearchParams(1);
-                ft.replace(R.id.container, fragmentSearchParams4);
+                ft.replace(R.id.container, new FragmentSearchParams(SearchTask.TYPE_NORMAL));
                 ft.addToBackStack(null);
                 ft.commit();
                 break;
@@ -287,8 +286,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 ft = fragmentManager.beginTransaction();
                 // Both search entries use FragmentSearchParams and differ only in the constructor
                 // argument.
-                FragmentSearchParams fragmentSearchParams = new FragmentSearchParams(5);
-                ft.replace(R.id.container, fragmentSearchParams);
+                ft.replace(R.id.container, new FragmentSearchParams(SearchTask.TYPE_BUY_REQUEST));
                 ft.addToBackStack(null);
                 ft.commit();
                 break;
@@ -296,8 +294,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 dLayout.closeDrawer(Gravity.START);
                 fragmentManager = getSupportFragmentManager();
                 ft = fragmentManager.beginTransaction();
-                PriceCalculatorFragment fragmentCalculator = new PriceCalculatorFragment();
-                ft.replace(R.id.container, fragmentCalculator);
+                PriceCalculatorFragment priceCalculatorFragment = new PriceCalculatorFragment();
+                ft.replace(R.id.container, priceCalculatorFragment);
                 ft.addToBackStack(null);
                 ft.commit();
                 break;
@@ -305,8 +303,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 dLayout.closeDrawer(Gravity.START);
                 fragmentManager = getSupportFragmentManager();
                 ft = fragmentManager.beginTransaction();
-                FragmentCalculator fragmentCalculator1 = new FragmentCalculator();
-                ft.replace(R.id.container, fragmentCalculator1);
+                FragmentCalculator fragmentCalculator = new FragmentCalculator();
+                ft.replace(R.id.container, fragmentCalculator);
                 ft.addToBackStack(null);
                 ft.commit();
                 break;
