@@ -52,12 +52,12 @@ public class DiamondListAdapter extends BaseAdapter {
         TextView clarityText = (TextView) convertView.findViewById(R.id.list_item_clarity);
         // For any other diamondType the texts are not set here, so a reused row keeps what it last
         // showed.
-        if (diamondType == 1) {
+        if (diamondType == Diamond.TYPE_NORMAL) {
             shapeText.setText(mDiamonds.get(position).getCut());
             caratText.setText(mDiamonds.get(position).getCarat());
             colorText.setText(mDiamonds.get(position).getColor());
             clarityText.setText(mDiamonds.get(position).getClarity());
-        } else if (diamondType == 5) {
+        } else if (diamondType == Diamond.TYPE_BUY_REQUEST) {
             shapeText.setText(mDiamonds.get(position).getCut());
 
             // Strings are compared exactly: "1.0" and "1.0" show "1.0", while "1.0" and "2.0" show
