@@ -54,57 +54,55 @@ public class EditListAdapter extends BaseAdapter {
         return this.diamonds.get(i);
     }
 
-    public View getView(final int i, View view, ViewGroup viewGroup) {
-        View view2;
+    public View getView(final int position, View view, ViewGroup viewGroup) {
+        View rowView;
         if (view == null) {
-            view2 = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.item_edit_diamond, viewGroup, false);
+            rowView = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_edit_diamond, viewGroup, false);
         } else {
-            view2 = view;
+            rowView = view;
         }
-        TextView textView = (TextView) view2.findViewById(R.id.tv_itemid);
-        TextView textView2 = (TextView) view2.findViewById(R.id.tv_carat);
-        TextView textView3 = (TextView) view2.findViewById(R.id.tv_shape_name);
-        TextView textView4 = (TextView) view2.findViewById(R.id.tv_color);
-        TextView textView5 = (TextView) view2.findViewById(R.id.tv_cut_grade);
-        TextView textView6 = (TextView) view2.findViewById(R.id.tv_clarity);
-        TextView textView7 = (TextView) view2.findViewById(R.id.tv_country);
-        TextView textView8 = (TextView) view2.findViewById(R.id.tv_asking_price_per_carat);
+        TextView buyReqId = (TextView) rowView.findViewById(R.id.tv_itemid);
+        TextView caratText = (TextView) rowView.findViewById(R.id.tv_carat);
+        TextView shapeText = (TextView) rowView.findViewById(R.id.tv_shape_name);
+        TextView colorText = (TextView) rowView.findViewById(R.id.tv_color);
+        TextView cutGrade = (TextView) rowView.findViewById(R.id.tv_cut_grade);
+        TextView clarity = (TextView) rowView.findViewById(R.id.tv_clarity);
+        TextView country = (TextView) rowView.findViewById(R.id.tv_country);
+        TextView askingPrice = (TextView) rowView.findViewById(R.id.tv_asking_price_per_carat);
         // An empty price leaves the field blank; otherwise "$" is prefixed, e.g. "1200" shows
         // "$1200". Both branches set the text so a reused row loses its old price. getAsking_Price
         // must be non-null.
-        if (!this.diamonds.get(i).getAsking_Price().equals("")) {
-            textView8.setText("$" + this.diamonds.get(i).getAsking_Price());
+        if (!this.diamonds.get(position).getAsking_Price().equals("")) {
+            askingPrice.setText("$" + this.diamonds.get(position).getAsking_Price());
         } else {
-            textView8.setText("");
+            askingPrice.setText("");
         }
-        textView7.setText(this.diamonds.get(i).getCountry());
-        textView.setText("Buy Request ID: " + this.diamonds.get(i).getId_Item());
-        textView2.setText(this.diamonds.get(i).getCarat());
-        textView3.setText(this.diamonds.get(i).getCut());
-        textView4.setText(this.diamonds.get(i).getColor());
-        textView5.setText(this.diamonds.get(i).getMake());
-        textView6.setText(this.diamonds.get(i).getClarity());
-        ((TextView) view2.findViewById(R.id.tv_grading_report)).setText(this.diamonds.get(i).getCertificate());
-        ((LinearLayout) view2.findViewById(R.id.ll_edit)).setOnClickListener(new View.OnClickListener() {
+        country.setText(this.diamonds.get(position).getCountry());
+        buyReqId.setText("Buy Request ID: " + this.diamonds.get(position).getId_Item());
+        caratText.setText(this.diamonds.get(position).getCarat());
+        shapeText.setText(this.diamonds.get(position).getCut());
+        colorText.setText(this.diamonds.get(position).getColor());
+        cutGrade.setText(this.diamonds.get(position).getMake());
+        clarity.setText(this.diamonds.get(position).getClarity());
+        ((TextView) rowView.findViewById(R.id.tv_grading_report)).setText(this.diamonds.get(position).getCertificate());
+        ((LinearLayout) rowView.findViewById(R.id.ll_edit)).setOnClickListener(new View.OnClickListener() {
             // Listeners are reattached on every getView, so a reused row acts on its current
             // position, not the one it was first built for.
             public void onClick(View view) {
-                EditListAdapter editListAdapter = EditListAdapter.this;
-                editListAdapter.onEditClicked(editListAdapter.diamonds.get(i));
+                onEditClicked(diamonds.get(position));
             }
         });
-        ((LinearLayout) view2.findViewById(R.id.ll_del)).setOnClickListener(new View.OnClickListener() {
+        ((LinearLayout) rowView.findViewById(R.id.ll_del)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                EditListAdapter editListAdapter = EditListAdapter.this;
-                editListAdapter.onDeleteClicked(editListAdapter.diamonds.get(i));
+                onDeleteClicked(diamonds.get(position));
             }
         });
-        ((ImageView) view2.findViewById(R.id.iv_diamond_icon)).setImageResource(getImage(this.diamonds.get(i).getCut().toLowerCase()));
-        return view2;
+        ((ImageView) rowView.findViewById(R.id.iv_diamond_icon)).setImageResource(getImage(this.diamonds.get(position).getCut().toLowerCase()));
+        return rowView;
     }
 
-    private int getImage(String str) {
+    private int getImage(String imageName) {
         // getIdentifier returns 0 when no drawable of that name exists in this package.
-        return context.getResources().getIdentifier(str.replace(' ', '_'), "drawable", context.getPackageName());
+        return context.getResources().getIdentifier(imageName.replace(' ', '_'), "drawable", context.getPackageName());
     }
 }
