@@ -44,19 +44,19 @@ public class BlackInclusionAdapter extends RecyclerView.Adapter<BlackInclusionAd
         return new MyHolder(LayoutInflater.from(this.context).inflate(R.layout.item_square_text, viewGroup, false));
     }
 
-    public void onBindViewHolder(MyHolder myHolder, final int i) {
+    public void onBindViewHolder(MyHolder myHolder, final int position) {
         // Binding applies the selected style but never resets it. Keeping holders out of recycling
         // stops a highlighted view from reappearing at another position.
         myHolder.setIsRecyclable(false);
-        myHolder.tv_inside_text.setText(this.incList[i]);
+        myHolder.tv_inside_text.setText(this.incList[position]);
         myHolder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // doesExist removes the position when it finds it, so this branch is the deselect
                 // half of the toggle.
-                if (BlackInclusionAdapter.this.doesExist(i)) {
+                if (BlackInclusionAdapter.this.doesExist(position)) {
                     BlackInclusionAdapter.this.notifyDataSetChanged();
                 } else {
-                    BlackInclusionAdapter.this.selecteditem.add(Integer.valueOf(i));
+                    BlackInclusionAdapter.this.selecteditem.add(position);
                     BlackInclusionAdapter.this.notifyDataSetChanged();
                 }
                 // Passes the live list, not a copy, so later taps change what the listener was
@@ -65,8 +65,8 @@ public class BlackInclusionAdapter extends RecyclerView.Adapter<BlackInclusionAd
             }
         });
         if (this.selecteditem.size() > 0) {
-            for (int i2 = 0; i2 < this.selecteditem.size(); i2++) {
-                if (this.selecteditem.get(i2).equals(Integer.valueOf(i))) {
+            for (int i = 0; i < this.selecteditem.size(); i++) {
+                if (this.selecteditem.get(i).equals(position)) {
                     myHolder.ll_shape.setBackgroundResource(R.drawable.blue_shape_rect);
                     myHolder.tv_inside_text.setTextColor(Color.parseColor("#FFFFFF"));
                     myHolder.tv_inside_text.setTypeface(myHolder.tv_inside_text.getTypeface(), Typeface.BOLD);
@@ -83,11 +83,11 @@ public class BlackInclusionAdapter extends RecyclerView.Adapter<BlackInclusionAd
      * Mutates the list despite the name. A match is removed, so two calls for a selected position
      * return true, then false.
      */
-    public boolean doesExist(int i) {
-        for (int i2 = 0; i2 < this.selecteditem.size(); i2++) {
-            if (this.selecteditem.get(i2).equals(Integer.valueOf(i))) {
-                // remove(int) drops the entry at index i2, not by value.
-                this.selecteditem.remove(i2);
+    public boolean doesExist(int position) {
+        for (int i = 0; i < this.selecteditem.size(); i++) {
+            if (this.selecteditem.get(i).equals(position)) {
+                // remove(int) drops the entry at index i, not by value.
+                this.selecteditem.remove(i);
                 return true;
             }
         }

@@ -36,21 +36,21 @@ public class BuyerTypeAdaper extends RecyclerView.Adapter<BuyerTypeAdaper.MyHold
         return new MyHolder(LayoutInflater.from(this.context).inflate(R.layout.item_square_text, viewGroup, false));
     }
 
-    public void onBindViewHolder(MyHolder myHolder, final int i) {
+    public void onBindViewHolder(MyHolder myHolder, final int position) {
         myHolder.setIsRecyclable(false);
-        myHolder.tv_make.setText(this.textList[i]);
+        myHolder.tv_make.setText(this.textList[position]);
         myHolder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // notifyDataSetChanged rebinds every row so the previous label loses its
                 // highlight.
-                BuyerTypeAdaper.this.selected_value = BuyerTypeAdaper.this.textList[i];
+                BuyerTypeAdaper.this.selected_value = BuyerTypeAdaper.this.textList[position];
                 BuyerTypeAdaper.this.notifyDataSetChanged();
-                BuyerTypeAdaper.this.gridListener.onBuyerTyperClick(BuyerTypeAdaper.this.textList[i]);
+                BuyerTypeAdaper.this.gridListener.onBuyerTyperClick(BuyerTypeAdaper.this.textList[position]);
             }
         });
         // The match ignores case, so every label equal to the selection ignoring case is
         // highlighted together.
-        if (this.selected_value.equalsIgnoreCase(this.textList[i])) {
+        if (this.selected_value.equalsIgnoreCase(this.textList[position])) {
             myHolder.ll_square.setBackgroundResource(R.drawable.blue_shape_rect);
             myHolder.tv_make.setTextColor(Color.parseColor("#FFFFFF"));
             myHolder.tv_make.setTypeface(myHolder.tv_make.getTypeface(), Typeface.BOLD);
@@ -68,10 +68,10 @@ public class BuyerTypeAdaper extends RecyclerView.Adapter<BuyerTypeAdaper.MyHold
     }
 
     /**
-     * Selects by position without calling the listener. i must lie in 0..textList.length-1.
+     * Selects by position without calling the listener. It must lie in 0..textList.length-1.
      */
-    public void setSelection(int i) {
-        this.selected_value = this.textList[i];
+    public void setSelection(int position) {
+        this.selected_value = this.textList[position];
         notifyDataSetChanged();
     }
 

@@ -45,19 +45,19 @@ public class ClarityAdapter extends RecyclerView.Adapter<ClarityAdapter.MyHolder
         return new MyHolder(LayoutInflater.from(this.context).inflate(R.layout.item_square_shape, viewGroup, false));
     }
 
-    public void onBindViewHolder(MyHolder myHolder, final int i) {
+    public void onBindViewHolder(MyHolder myHolder, final int position) {
         // Only the selected style is ever applied, so holders are kept out of recycling to stop a
         // stale highlight showing at another position.
         myHolder.setIsRecyclable(false);
-        myHolder.tv_inside_text.setText(this.colorList[i]);
+        myHolder.tv_inside_text.setText(this.colorList[position]);
         myHolder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // doesExist removes a found position, which makes this branch the deselect half of
                 // the toggle.
-                if (ClarityAdapter.this.doesExist(i)) {
+                if (ClarityAdapter.this.doesExist(position)) {
                     ClarityAdapter.this.notifyDataSetChanged();
                 } else {
-                    ClarityAdapter.this.selecteditem.add(Integer.valueOf(i));
+                    ClarityAdapter.this.selecteditem.add(position);
                     ClarityAdapter.this.notifyDataSetChanged();
                 }
                 // The listener receives the adapter's own list, and later taps keep changing it.
@@ -65,8 +65,8 @@ public class ClarityAdapter extends RecyclerView.Adapter<ClarityAdapter.MyHolder
             }
         });
         if (this.selecteditem.size() > 0) {
-            for (int i2 = 0; i2 < this.selecteditem.size(); i2++) {
-                if (this.selecteditem.get(i2).equals(Integer.valueOf(i))) {
+            for (int i = 0; i < this.selecteditem.size(); i++) {
+                if (this.selecteditem.get(i).equals(position)) {
                     myHolder.ll_shape.setBackgroundResource(R.drawable.blue_shape_rect);
                     myHolder.tv_inside_text.setTextColor(Color.parseColor("#FFFFFF"));
                     myHolder.tv_inside_text.setTypeface(myHolder.tv_inside_text.getTypeface(), Typeface.BOLD);
@@ -83,10 +83,10 @@ public class ClarityAdapter extends RecyclerView.Adapter<ClarityAdapter.MyHolder
      * Removes the position when present. Repeated calls for one selected position return true,
      * then false.
      */
-    public boolean doesExist(int i) {
-        for (int i2 = 0; i2 < this.selecteditem.size(); i2++) {
-            if (this.selecteditem.get(i2).equals(Integer.valueOf(i))) {
-                this.selecteditem.remove(i2);
+    public boolean doesExist(int position) {
+        for (int i = 0; i < this.selecteditem.size(); i++) {
+            if (this.selecteditem.get(i).equals(position)) {
+                this.selecteditem.remove(i);
                 return true;
             }
         }

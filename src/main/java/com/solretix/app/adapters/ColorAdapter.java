@@ -45,17 +45,17 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.MyHolder> {
         return new MyHolder(LayoutInflater.from(this.context).inflate(R.layout.item_square_shape, viewGroup, false));
     }
 
-    public void onBindViewHolder(MyHolder myHolder, final int i) {
+    public void onBindViewHolder(MyHolder myHolder, final int position) {
         // Binding never restores the unselected style, so holders are not recycled. Otherwise a
         // highlighted view could reappear at an unselected position.
         myHolder.setIsRecyclable(false);
-        myHolder.tv_inside_text.setText(this.colorList[i]);
+        myHolder.tv_inside_text.setText(this.colorList[position]);
         myHolder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                if (ColorAdapter.this.doesExist(i)) {
+                if (ColorAdapter.this.doesExist(position)) {
                     ColorAdapter.this.notifyDataSetChanged();
                 } else {
-                    ColorAdapter.this.selecteditem.add(Integer.valueOf(i));
+                    ColorAdapter.this.selecteditem.add(position);
                     ColorAdapter.this.notifyDataSetChanged();
                 }
                 // Hands over the live selection list rather than a copy.
@@ -63,8 +63,8 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.MyHolder> {
             }
         });
         if (this.selecteditem.size() > 0) {
-            for (int i2 = 0; i2 < this.selecteditem.size(); i2++) {
-                if (this.selecteditem.get(i2).equals(Integer.valueOf(i))) {
+            for (int i = 0; i < this.selecteditem.size(); i++) {
+                if (this.selecteditem.get(i).equals(position)) {
                     myHolder.ll_shape.setBackgroundResource(R.drawable.blue_shape_rect);
                     myHolder.tv_inside_text.setTextColor(Color.parseColor("#FFFFFF"));
                     myHolder.tv_inside_text.setTypeface(myHolder.tv_inside_text.getTypeface(), Typeface.BOLD);
@@ -81,11 +81,11 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.MyHolder> {
      * Toggle helper with a side effect: a matching position is removed and true returned. A second
      * call for it returns false.
      */
-    public boolean doesExist(int i) {
-        for (int i2 = 0; i2 < this.selecteditem.size(); i2++) {
-            if (this.selecteditem.get(i2).equals(Integer.valueOf(i))) {
-                // Removes by index i2, not by the Integer value.
-                this.selecteditem.remove(i2);
+    public boolean doesExist(int position) {
+        for (int i = 0; i < this.selecteditem.size(); i++) {
+            if (this.selecteditem.get(i).equals(position)) {
+                // Removes by index i, not by the Integer value.
+                this.selecteditem.remove(i);
                 return true;
             }
         }

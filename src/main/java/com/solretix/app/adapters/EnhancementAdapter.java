@@ -41,18 +41,18 @@ public class EnhancementAdapter extends RecyclerView.Adapter<EnhancementAdapter.
         return new MyHolder(LayoutInflater.from(this.context).inflate(R.layout.item_square_text, viewGroup, false));
     }
 
-    public void onBindViewHolder(MyHolder myHolder, final int i) {
+    public void onBindViewHolder(MyHolder myHolder, final int position) {
         // Only the selected style is applied when binding, so recycling is disabled. Otherwise a
         // highlighted view could turn up at another position.
         myHolder.setIsRecyclable(false);
-        myHolder.tv_make.setText(this.textList[i]);
+        myHolder.tv_make.setText(this.textList[position]);
         myHolder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // doesExist removes a found position, so this branch deselects.
-                if (EnhancementAdapter.this.doesExist(i)) {
+                if (EnhancementAdapter.this.doesExist(position)) {
                     EnhancementAdapter.this.notifyDataSetChanged();
                 } else {
-                    EnhancementAdapter.this.selecteditem.add(Integer.valueOf(i));
+                    EnhancementAdapter.this.selecteditem.add(position);
                     EnhancementAdapter.this.notifyDataSetChanged();
                 }
                 // Passes the live list, not a copy, and later taps change it.
@@ -60,8 +60,8 @@ public class EnhancementAdapter extends RecyclerView.Adapter<EnhancementAdapter.
             }
         });
         if (this.selecteditem.size() > 0) {
-            for (int i2 = 0; i2 < this.selecteditem.size(); i2++) {
-                if (this.selecteditem.get(i2).equals(Integer.valueOf(i))) {
+            for (int i = 0; i < this.selecteditem.size(); i++) {
+                if (this.selecteditem.get(i).equals(position)) {
                     myHolder.ll_square.setBackgroundResource(R.drawable.blue_shape_rect);
                     myHolder.tv_make.setTextColor(Color.parseColor("#FFFFFF"));
                     myHolder.tv_make.setTypeface(myHolder.tv_make.getTypeface(), Typeface.BOLD);
@@ -74,11 +74,11 @@ public class EnhancementAdapter extends RecyclerView.Adapter<EnhancementAdapter.
      * Toggle helper with a side effect: a match is removed by index and true returned. Repeated
      * calls alternate true and false.
      */
-    public boolean doesExist(int i) {
-        for (int i2 = 0; i2 < this.selecteditem.size(); i2++) {
-            if (this.selecteditem.get(i2).equals(Integer.valueOf(i))) {
-                // remove(int) removes at index i2, not by value.
-                this.selecteditem.remove(i2);
+    public boolean doesExist(int position) {
+        for (int i = 0; i < this.selecteditem.size(); i++) {
+            if (this.selecteditem.get(i).equals(position)) {
+                // remove(int) removes at index i, not by value.
+                this.selecteditem.remove(i);
                 return true;
             }
         }

@@ -39,26 +39,26 @@ public class EyeCleanAdapter extends RecyclerView.Adapter<EyeCleanAdapter.MyHold
         return new MyHolder(LayoutInflater.from(this.context).inflate(R.layout.item_square_text, viewGroup, false));
     }
 
-    public void onBindViewHolder(MyHolder myHolder, final int i) {
+    public void onBindViewHolder(MyHolder myHolder, final int position) {
         // Binding never restores the unselected look, so holders are not recycled. This stops a
         // stale highlight from appearing at another position.
         myHolder.setIsRecyclable(false);
-        myHolder.tv_make.setText(this.textList[i]);
+        myHolder.tv_make.setText(this.textList[position]);
         myHolder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // doesExist removes a found position, making this the deselect half of the toggle.
-                if (EyeCleanAdapter.this.doesExist(i)) {
+                if (EyeCleanAdapter.this.doesExist(position)) {
                     EyeCleanAdapter.this.notifyDataSetChanged();
                 } else {
-                    EyeCleanAdapter.this.selecteditem.add(Integer.valueOf(i));
+                    EyeCleanAdapter.this.selecteditem.add(position);
                     EyeCleanAdapter.this.notifyDataSetChanged();
                 }
                 EyeCleanAdapter.this.gridListener.onEyeCleanClick(EyeCleanAdapter.this.selecteditem);
             }
         });
         if (this.selecteditem.size() > 0) {
-            for (int i2 = 0; i2 < this.selecteditem.size(); i2++) {
-                if (this.selecteditem.get(i2).equals(Integer.valueOf(i))) {
+            for (int i = 0; i < this.selecteditem.size(); i++) {
+                if (this.selecteditem.get(i).equals(position)) {
                     myHolder.ll_square.setBackgroundResource(R.drawable.blue_shape_rect);
                     myHolder.tv_make.setTextColor(Color.parseColor("#FFFFFF"));
                     myHolder.tv_make.setTypeface(myHolder.tv_make.getTypeface(), Typeface.BOLD);
@@ -71,10 +71,10 @@ public class EyeCleanAdapter extends RecyclerView.Adapter<EyeCleanAdapter.MyHold
      * Removes a matching position and returns true. A second call for the same position then
      * returns false.
      */
-    public boolean doesExist(int i) {
-        for (int i2 = 0; i2 < this.selecteditem.size(); i2++) {
-            if (this.selecteditem.get(i2).equals(Integer.valueOf(i))) {
-                this.selecteditem.remove(i2);
+    public boolean doesExist(int position) {
+        for (int i = 0; i < this.selecteditem.size(); i++) {
+            if (this.selecteditem.get(i).equals(position)) {
+                this.selecteditem.remove(i);
                 return true;
             }
         }
