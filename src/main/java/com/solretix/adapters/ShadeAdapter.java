@@ -53,11 +53,10 @@ public class ShadeAdapter extends RecyclerView.Adapter<ShadeAdapter.MyHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull MyHolder holder, final int position) {
-        final MyHolder myHolder = (MyHolder) holder;
-        myHolder.setIsRecyclable(false);
+        holder.setIsRecyclable(false);
         holder.tv_inside_text.setText(shadeList[position]);
 
-        myHolder.itemView.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // doesExist removes the position when it is present, so a second tap on a row
@@ -87,10 +86,10 @@ public class ShadeAdapter extends RecyclerView.Adapter<ShadeAdapter.MyHolder> {
     }
 
     // Removes the position from the selection if present; returns whether it was selected
-    public boolean doesExist(int text) {
+    public boolean doesExist(int position) {
         boolean result = false;
         for (int i = 0; i < selecteditem.size(); i++) {
-            if (selecteditem.get(i).equals(text)) {
+            if (selecteditem.get(i).equals(position)) {
                 // remove(int) removes by index, not by value. This is why the loop index i is
                 // used.
                 selecteditem.remove(i);

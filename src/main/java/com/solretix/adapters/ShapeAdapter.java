@@ -89,10 +89,10 @@ public class ShapeAdapter extends RecyclerView.Adapter<ShapeAdapter.MyHolder> {
     }
 
     // Removes the position from the selection if present; returns whether it was selected
-    public boolean doesExist(int id) {
+    public boolean doesExist(int position) {
         boolean result = false;
         for (int i = 0; i < selecteditem.size(); i++) {
-            if (selecteditem.get(i).equals(id)) {
+            if (selecteditem.get(i).equals(position)) {
                 // remove(int) removes by index, not by value.
                 selecteditem.remove(i);
                 result = true;

@@ -91,9 +91,9 @@ public class SymmetryAdapter extends RecyclerView.Adapter<SymmetryAdapter.MyHold
     }
 
     // returns true and removes the position if it was already selected
-    public boolean doesExist(int os) {
+    public boolean doesExist(int position) {
         for (int i = 0; i < selecteditem.size(); i++) {
-            if (selecteditem.get(i).equals(os)) {
+            if (selecteditem.get(i).equals(position)) {
                 selecteditem.remove(i);
                 return true;
             }

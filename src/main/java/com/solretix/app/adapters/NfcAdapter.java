@@ -31,11 +31,11 @@ public class NfcAdapter extends RecyclerView.Adapter<NfcAdapter.MyHolder> {
     }
 
     /**
-     * The colorList argument becomes the NFC label array and fixes the row count.
+     * The nfcList argument fixes the row count.
      */
-    public NfcAdapter(Context context, String[] colorList, GridListener gridListener) {
+    public NfcAdapter(Context context, String[] nfcList, GridListener gridListener) {
         this.context = context;
-        this.nfcList = colorList;
+        this.nfcList = nfcList;
         this.gridListener = gridListener;
     }
 

@@ -63,12 +63,12 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
 
     // Replace the contents of a view (invoked by the layout manager)
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         // - get element from your dataset at this position
         // - replace the contents of the view with that element
 
-        if(holder1.getItemViewType() == VIEW_TYPE_DATA) {
-            final MyHolder holder = (MyHolder) holder1;
+        if(viewHolder.getItemViewType() == VIEW_TYPE_DATA) {
+            final MyHolder holder = (MyHolder) viewHolder;
             holder.setIsRecyclable(false);
 
             // The icon is found by the lowercased cut name, spaces as "_". For example, cut "Old
@@ -116,7 +116,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
         }
        else {
             // The placeholder row has no data to bind.
-            EmptyHolder holder = (EmptyHolder) holder1;
+            EmptyHolder holder = (EmptyHolder) viewHolder;
         }
 
     }
