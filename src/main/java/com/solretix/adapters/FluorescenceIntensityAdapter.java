@@ -123,18 +123,16 @@ public class FluorescenceIntensityAdapter extends RecyclerView.Adapter<Fluoresce
         // A range always replaces the previous selection rather than adding to it.
         selecteditem.clear();
 
-        int p_id = 0;
         // Positions are indexes into this array, so it must list items in the same order as
         // textList.
         List idList = Arrays.asList(context.getResources().getStringArray(R.array.p_fluorescence_Intensity_value_edit));
         // Example: from at index 1 and to at index 3 select positions 1, 2 and 3; if to comes
         // before from, nothing is selected.
-        int pos1 = idList.indexOf(from);
-        int pos2 = idList.indexOf(to);
-        // select every position from pos1 to pos2 inclusive
-        for (int k = pos1; k <= pos2; k++) {
-            p_id = k;
-            selecteditem.add(p_id);
+        int fromIndex = idList.indexOf(from);
+        int toIndex = idList.indexOf(to);
+        // select every position from fromIndex to toIndex inclusive
+        for (int k = fromIndex; k <= toIndex; k++) {
+            selecteditem.add(k);
         }
         notifyDataSetChanged(); // Refresh the adapter
     }

@@ -122,7 +122,6 @@ public class ItemTypeAdapter extends RecyclerView.Adapter<ItemTypeAdapter.MyHold
         // An empty value adds nothing but still redraws. The current selection is never cleared
         // here, so positions add to any already selected; one already there is not added again.
         if(!value.equals("")){
-            int p_id = 0;
             if(value.contains(",")){
                 // when multiple comes in string separated by ","
                 String parts[] = value.split(",");
@@ -140,8 +139,7 @@ public class ItemTypeAdapter extends RecyclerView.Adapter<ItemTypeAdapter.MyHold
                 List idList = Arrays.asList(context.getResources().getStringArray(R.array.p_item_type_value));
                 // A value with no comma is looked up whole, as one position.
                 int selectedValue_id = idList.indexOf(value);
-                p_id = selectedValue_id;
-                if (!selecteditem.contains(p_id)) selecteditem.add(p_id);
+                if (!selecteditem.contains(selectedValue_id)) selecteditem.add(selectedValue_id);
             }
         }
 

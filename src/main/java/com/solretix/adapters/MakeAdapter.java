@@ -124,18 +124,16 @@ public class MakeAdapter extends RecyclerView.Adapter<MakeAdapter.MyHolder> {
         // A range replaces the whole selection, which is also the caller's list.
         selecteditem.clear();
 
-        int p_id = 0;
         // Positions are indexes into this array, so it must list makes in the same order as
         // textList.
         List idList = Arrays.asList(context.getResources().getStringArray(R.array.publish_make_value));
         // Example: from at index 0 and to at index 2 select positions 0, 1 and 2; if to comes
         // before from, the selection ends up empty.
-        int pos1 = idList.indexOf(from);
-        int pos2 = idList.indexOf(to);
-        // select every position from pos1 to pos2 inclusive
-        for (int k = pos1; k <= pos2; k++) {
-            p_id = k;
-            selecteditem.add(p_id);
+        int fromIndex = idList.indexOf(from);
+        int toIndex = idList.indexOf(to);
+        // select every position from fromIndex to toIndex inclusive
+        for (int k = fromIndex; k <= toIndex; k++) {
+            selecteditem.add(k);
         }
         notifyDataSetChanged(); // Refresh the adapter
     }

@@ -117,16 +117,14 @@ public class FluorescenceIntensityAdapter extends RecyclerView.Adapter<Fluoresce
         // Replaces any earlier selection. Positions come from p_fluorescence_Intensity_value_edit,
         // so that array must list values in the same order as textList.
         selecteditem.clear();
-        List selected_make_list = Arrays.asList(context.getResources().getStringArray(R.array.p_fluorescence_Intensity_value_edit));
-        int index = 0;
-        int index_s = 0;
-        index = selected_make_list.indexOf(max_fluotext);
-        index_s = selected_make_list.indexOf(min_fluotext);
+        List valueList = Arrays.asList(context.getResources().getStringArray(R.array.p_fluorescence_Intensity_value_edit));
+        int maxIndex = valueList.indexOf(max_fluotext);
+        int minIndex = valueList.indexOf(min_fluotext);
         // The range is inclusive: a min at index 2 and a max at 4 selects 2, 3 and 4. A min after
         // the max selects nothing. An unknown max gives -1 and selects nothing. An unknown min
         // starts the range at -1, which adds an entry that matches no row, plus every row up to
         // the max.
-        for (int i = index_s; i <= index; i++) {
+        for (int i = minIndex; i <= maxIndex; i++) {
             selecteditem.add(i);
         }
         notifyDataSetChanged();

@@ -115,18 +115,16 @@ public class ItemTypeAdapter extends RecyclerView.Adapter<ItemTypeAdapter.MyHold
                 String[] separated = text.split(",");
                 // Positions come from p_item_type_value, which must list values in the same order
                 // as textList.
-                List selected_make_list = Arrays.asList(context.getResources().getStringArray(R.array.p_item_type_value));
-                for (String ref : separated) {
-                    int index = 0;
+                List valueList = Arrays.asList(context.getResources().getStringArray(R.array.p_item_type_value));
+                for (String part : separated) {
                     // An unknown value gives -1. It is stored but matches no row.
-                    index = selected_make_list.indexOf(ref);
+                    int index = valueList.indexOf(part);
                     // This adds to the current selection and does not clear it first.
                     selecteditem.add(index);
                 }
             } else {
-                int index = 0;
-                List selected_make_list = Arrays.asList(context.getResources().getStringArray(R.array.p_item_type_value));
-                index = selected_make_list.indexOf(text);
+                List valueList = Arrays.asList(context.getResources().getStringArray(R.array.p_item_type_value));
+                int index = valueList.indexOf(text);
                 selecteditem.add(index);
             }
         }

@@ -117,17 +117,17 @@ public class MakeAdapter extends RecyclerView.Adapter<MakeAdapter.MyHolder> {
     }
 
     // Selects every position from the min value through the max value.
-    public void setSelectedPosition(String min_fluotext, String max_fluotext) {
+    public void setSelectedPosition(String minValue, String maxValue) {
         // Replaces any earlier selection. Positions come from publish_make_value, which must match
         // textList order.
         selecteditem.clear();
-        List selected_make_list = Arrays.asList(context.getResources().getStringArray(R.array.publish_make_value));
-        int index =  selected_make_list.indexOf(max_fluotext);
-        int index_s =  selected_make_list.indexOf(min_fluotext);
+        List valueList = Arrays.asList(context.getResources().getStringArray(R.array.publish_make_value));
+        int maxIndex =  valueList.indexOf(maxValue);
+        int minIndex =  valueList.indexOf(minValue);
         // The range is inclusive: indices 1 to 3 select 1, 2 and 3. A min after the max selects
         // nothing. An unknown max gives -1 and selects nothing. An unknown min starts at -1, which
         // matches no row, and then selects every row up to the max.
-        for (int i=index_s;i<=index;i++){
+        for (int i=minIndex;i<=maxIndex;i++){
             selecteditem.add(i);
         }
         notifyDataSetChanged();
