@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solretix.app.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -34,8 +33,6 @@ public class SymmetryAdapter extends RecyclerView.Adapter<SymmetryAdapter.MyHold
      * directly.
      */
     public SymmetryAdapter(Context context, String[] textList, List  selecteditem, GridListener gridListener) {
-        new ArrayList();
-
         this.context = context;
         this.textList = textList;
         this.gridListener = gridListener;
