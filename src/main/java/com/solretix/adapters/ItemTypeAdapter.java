@@ -30,13 +30,10 @@ public class ItemTypeAdapter extends RecyclerView.Adapter<ItemTypeAdapter.MyHold
     // positions of the selected items
     public List selecteditem = new ArrayList();
 
-    /**
-     * The listener parameter is named onMakeClick, but it is this class's GridListener.
-     */
-    public ItemTypeAdapter(Context mcontext, String[] textList, GridListener onMakeClick) {
+    public ItemTypeAdapter(Context mcontext, String[] textList, GridListener gridListener) {
         this.context = mcontext;
         this.textList = textList;
-        this.gridListener = onMakeClick;
+        this.gridListener = gridListener;
     }
 
     public class MyHolder extends RecyclerView.ViewHolder {

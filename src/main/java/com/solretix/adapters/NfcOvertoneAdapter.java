@@ -86,17 +86,17 @@ public class NfcOvertoneAdapter extends RecyclerView.Adapter<NfcOvertoneAdapter.
 
     // Removes the position from the selection if present and reports whether it was there
     public boolean doesExist(int position) {
-        boolean anotitem = false;
+        boolean exists = false;
 
         for (int i = 0; i < selecteditem.size(); i++) {
             if (selecteditem.get(i).equals(position)) {
                 // remove(int) drops by index i, not by value. break stops at the first match.
                 selecteditem.remove(i);
-                anotitem = true;
+                exists = true;
                 break;
             }
         }
-        return anotitem;
+        return exists;
     }
 
     @Override

@@ -79,13 +79,13 @@ public class PublishEnhancementAdapter extends RecyclerView.Adapter<PublishEnhan
 
     // Clears the single selection if it is at this position and reports whether it was
     public boolean doesExist(int position) {
-        boolean anotitem = false;
+        boolean exists = false;
 
         if (position == selected_index) {
             selected_index = -1;
-            anotitem = true;
+            exists = true;
         }
-        return anotitem;
+        return exists;
     }
 
 
