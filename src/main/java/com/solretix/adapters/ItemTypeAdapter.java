@@ -30,13 +30,10 @@ public class ItemTypeAdapter extends RecyclerView.Adapter<ItemTypeAdapter.MyHold
     // positions of the selected items
     public List selecteditem = new ArrayList();
 
-    /**
-     * The listener parameter is named onMakeClick, but it is this class's GridListener.
-     */
-    public ItemTypeAdapter(Context mcontext, String[] textList, GridListener onMakeClick) {
+    public ItemTypeAdapter(Context mcontext, String[] textList, GridListener gridListener) {
         this.context = mcontext;
         this.textList = textList;
-        this.gridListener = onMakeClick;
+        this.gridListener = gridListener;
     }
 
     public class MyHolder extends RecyclerView.ViewHolder {
@@ -122,7 +119,6 @@ public class ItemTypeAdapter extends RecyclerView.Adapter<ItemTypeAdapter.MyHold
         // An empty value adds nothing but still redraws. The current selection is never cleared
         // here, so positions add to any already selected; one already there is not added again.
         if(!value.equals("")){
-            int p_id = 0;
             if(value.contains(",")){
                 // when multiple comes in string separated by ","
                 String parts[] = value.split(",");
@@ -140,8 +136,7 @@ public class ItemTypeAdapter extends RecyclerView.Adapter<ItemTypeAdapter.MyHold
                 List idList = Arrays.asList(context.getResources().getStringArray(R.array.p_item_type_value));
                 // A value with no comma is looked up whole, as one position.
                 int selectedValue_id = idList.indexOf(value);
-                p_id = selectedValue_id;
-                if (!selecteditem.contains(p_id)) selecteditem.add(p_id);
+                if (!selecteditem.contains(selectedValue_id)) selecteditem.add(selectedValue_id);
             }
         }
 
