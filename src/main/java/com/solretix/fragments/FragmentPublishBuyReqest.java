@@ -200,23 +200,23 @@ public class FragmentPublishBuyReqest extends Fragment implements OnClickListene
 
 				// caret filed
 
-				String carat_Garnall = carat_from.getText().toString();
-				String carat_Shyam = carat_to.getText().toString();
+				String caratFrom = carat_from.getText().toString();
+				String caratTo = carat_to.getText().toString();
 
 				// ---------------color-------------------------
 				String[] colorc = getResources().getStringArray(
 						R.array.p_color_value);
 				// Natural Fancy
 
-				String color_Garnall_natural = "";
+				String colorFrom = "";
 				// Position 0 of the color spinners is the unselected entry and is sent as an empty
 				// string.
 				if (color_from.getSelectedItemPosition() != 0)
-					color_Garnall_natural = colorc[color_from.getSelectedItemPosition()];
+					colorFrom = colorc[color_from.getSelectedItemPosition()];
 
-				String color_Shyam_natural = "";
+				String colorTo = "";
 				if (color_to.getSelectedItemPosition() != 0)
-					 color_Shyam_natural =colorc[color_to.getSelectedItemPosition()];
+					 colorTo =colorc[color_to.getSelectedItemPosition()];
 
 				// country
 				String[] countryValues = getResources().getStringArray(
@@ -225,89 +225,89 @@ public class FragmentPublishBuyReqest extends Fragment implements OnClickListene
 						.getSelectedItemPosition()];
 
 				// state
-				String state_Garnal = "0";
+				String stateValue = "0";
 				// Must match the state adapter chosen in the country listener, because the same
 				// spinner position is used to index the matching value array.
 				switch (mCurentState) {
 				case USA:
-					state_Garnal = getActivity().getResources()
+					stateValue = getActivity().getResources()
 							.getStringArray(R.array.p_usa_value)[state
 							.getSelectedItemPosition()];
 					break;
 				case INDIA:
-					state_Garnal = getActivity().getResources()
+					stateValue = getActivity().getResources()
 							.getStringArray(R.array.p_india_value)[state
 							.getSelectedItemPosition()];
 					break;
 				case CHAINA:
-					state_Garnal = getActivity().getResources()
+					stateValue = getActivity().getResources()
 							.getStringArray(R.array.p_china_value)[state
 							.getSelectedItemPosition()];
 					break;
 				case NOTHING:
-					state_Garnal = "";
+					stateValue = "";
 				}
 
 				// clarity
 				String[] clartiyValues = getResources().getStringArray(
 						R.array.p_clarity_value);
-				String clarity_Garnall = clartiyValues[clarity_from
+				String clarityFrom = clartiyValues[clarity_from
 						.getSelectedItemPosition()];
-				String clarity_Shyam = clartiyValues[clarity_to
+				String clarityTo = clartiyValues[clarity_to
 						.getSelectedItemPosition()];
 
 				// certificate
 				String certificate_name = SpinerUtills.getGradingValue(getActivity(), grading_lab.getSelectedItemsPositionAsList());
 
 				// make
-				String make_Garnall = "";
-				String make_Shyam = "";
+				String makeFrom = "";
+				String makeTo = "";
 
 				// A single make selection is sent as both ends of the range.
 				if (makeAdapter.selecteditem.size() == 1) {
 					try {
 						int pos = (int) makeAdapter.selecteditem.get(0);
-						int posShayam = (int) makeAdapter.selecteditem.get(0);
-						make_Garnall = getResources().getStringArray(R.array.publish_make_value)[pos];
-						make_Shyam = getResources().getStringArray(R.array.publish_make_value)[posShayam];
+						int posTo = (int) makeAdapter.selecteditem.get(0);
+						makeFrom = getResources().getStringArray(R.array.publish_make_value)[pos];
+						makeTo = getResources().getStringArray(R.array.publish_make_value)[posTo];
 
 					} catch (Exception e) {
-						make_Shyam = "";
+						makeTo = "";
 					}
 				} else if (makeAdapter.selecteditem.size() > 1) {
 					Collections.sort(makeAdapter.selecteditem);
 					Log.d("MyApp", "onClick: "+makeAdapter.selecteditem.toString());
 					try {
 						int pos = (int) makeAdapter.selecteditem.get(0);
-						make_Garnall = getResources().getStringArray(R.array.publish_make_value)[pos];
+						makeFrom = getResources().getStringArray(R.array.publish_make_value)[pos];
 					} catch (Exception e) {
 					}
-					int posShayam = (int) makeAdapter.selecteditem.get(makeAdapter.selecteditem.size() - 1);
-					make_Shyam = getResources().getStringArray(R.array.publish_make_value)[posShayam];
+					int posTo = (int) makeAdapter.selecteditem.get(makeAdapter.selecteditem.size() - 1);
+					makeTo = getResources().getStringArray(R.array.publish_make_value)[posTo];
 				}
 
 				// height
-				String height_Garnall = Height_from.getText().toString();
-				String height_Shyam = Height_to.getText().toString();
+				String heightFrom = Height_from.getText().toString();
+				String heightTo = Height_to.getText().toString();
 
 				// length
-				String length_Garnall = Length_from.getText().toString();
-				String length_Shyam = Length_to.getText().toString();
+				String lengthFrom = Length_from.getText().toString();
+				String lengthTo = Length_to.getText().toString();
 
 				// sieve size
 				String[] seeveSizeValues = getResources().getStringArray(R.array.p_sieve_size_value);
-				String sieve_size_Garnall = seeveSizeValues[sieveFrom
+				String sieveSizeFrom = seeveSizeValues[sieveFrom
 						.getSelectedItemPosition()];
-				String sieve_size_Shyam = seeveSizeValues[sieveTo
+				String sieveSizeTo = seeveSizeValues[sieveTo
 						.getSelectedItemPosition()];
 
 				// width
-				String width_Garnall = width_from.getText().toString();
-				String width_Shyam = width_to.getText().toString();
+				String widthFrom = width_from.getText().toString();
+				String widthTo = width_to.getText().toString();
 
 				// fluoresceneIntensity
-				String fluo_intensity_Garnall = "";
-				String fluo_intensity_Shyam = "";
+				String fluoIntensityFrom = "";
+				String fluoIntensityTo = "";
 
 				// Same range rule as for make: one selection fills both ends, and several are
 				// sorted so that the lowest and highest positions are sent.
@@ -315,12 +315,12 @@ public class FragmentPublishBuyReqest extends Fragment implements OnClickListene
 					try {
 
 						int position = (int) fluorescenceIntensityAdapter.selecteditem.get(0);
-						int positionShayam = (int) fluorescenceIntensityAdapter.selecteditem.get(0);
-						fluo_intensity_Garnall = getResources().getStringArray(R.array.p_fluorescence_Intensity_value_edit)[position];
-						fluo_intensity_Shyam = getResources().getStringArray(R.array.p_fluorescence_Intensity_value_edit)[positionShayam];
+						int positionTo = (int) fluorescenceIntensityAdapter.selecteditem.get(0);
+						fluoIntensityFrom = getResources().getStringArray(R.array.p_fluorescence_Intensity_value_edit)[position];
+						fluoIntensityTo = getResources().getStringArray(R.array.p_fluorescence_Intensity_value_edit)[positionTo];
 					} catch (Exception e) {
-						fluo_intensity_Garnall = "";
-						fluo_intensity_Shyam = "";
+						fluoIntensityFrom = "";
+						fluoIntensityTo = "";
 					}
 				} else if (fluorescenceIntensityAdapter.selecteditem.size() > 1) {
 
@@ -328,13 +328,13 @@ public class FragmentPublishBuyReqest extends Fragment implements OnClickListene
 
 					try {
 						int position = (int) fluorescenceIntensityAdapter.selecteditem.get(0);
-						fluo_intensity_Garnall = getResources().getStringArray(
+						fluoIntensityFrom = getResources().getStringArray(
 								R.array.p_fluorescence_Intensity_value_edit)[position];
 					} catch (Exception e) {
 					}
-					int positionShayam = (int) fluorescenceIntensityAdapter.selecteditem.get(fluorescenceIntensityAdapter.selecteditem.size() - 1);
-					fluo_intensity_Shyam = getResources().getStringArray(
-							R.array.p_fluorescence_Intensity_value_edit)[positionShayam];
+					int positionTo = (int) fluorescenceIntensityAdapter.selecteditem.get(fluorescenceIntensityAdapter.selecteditem.size() - 1);
+					fluoIntensityTo = getResources().getStringArray(
+							R.array.p_fluorescence_Intensity_value_edit)[positionTo];
 				}
 
 				// fluscene_color
@@ -354,8 +354,8 @@ public class FragmentPublishBuyReqest extends Fragment implements OnClickListene
 					enhanceTyep = enhancement[enhancementAdapter.selected_index];
 				}
 				// asking price
-				String asking_priece_Garnal = price_from.getText().toString();
-				String asking_price_Shyam = price_to.getText().toString();
+				String askingPriceFrom = price_from.getText().toString();
+				String askingPriceTo = price_to.getText().toString();
 
 				// valid until
 				String date = mCalendar.get(Calendar.DATE) + "";
@@ -379,15 +379,15 @@ public class FragmentPublishBuyReqest extends Fragment implements OnClickListene
 					s_buyerType = "0";
 
 				// itemtype: skip unselected entries (-1) and send the positions 1-based
-				List selectedAuxcurediatem = itemTypeAdapter.selecteditem;
-				List cureduniqitem = new ArrayList();
-				cureduniqitem.clear();
+				List selectedItemTypes = itemTypeAdapter.selecteditem;
+				List itemTypeNumbers = new ArrayList();
+				itemTypeNumbers.clear();
 				String s = "-1";
-				for (int i = 0; i < selectedAuxcurediatem.size(); i++) {
-					if (!selectedAuxcurediatem.get(i).toString().equalsIgnoreCase(s))
-						cureduniqitem.add((int) selectedAuxcurediatem.get(i) + 1);
+				for (int i = 0; i < selectedItemTypes.size(); i++) {
+					if (!selectedItemTypes.get(i).toString().equalsIgnoreCase(s))
+						itemTypeNumbers.add((int) selectedItemTypes.get(i) + 1);
 				}
-				String itemType = TextUtils.join(",", cureduniqitem);
+				String itemType = TextUtils.join(",", itemTypeNumbers);
 
 				// remarks
 				String s_remarks = remarks.getText().toString();
@@ -441,17 +441,17 @@ public class FragmentPublishBuyReqest extends Fragment implements OnClickListene
 					}
 
 				}, getActivity(), fluo_color, enhanceTyep, shape,
-						carat_Garnall, carat_Shyam, color_Garnall_natural,
-						color_Shyam_natural, fancy,
+						caratFrom, caratTo, colorFrom,
+						colorTo, fancy,
 						colorIntensity[color_intensity_from.getSelectedItemPosition()], colorIntensity[color_intensity_to.getSelectedItemPosition()],
-						overtone, clarity_Garnall, clarity_Shyam,
-						make_Garnall, make_Shyam, location, state_Garnal,
-						certificate_name, height_Garnall, width_Garnall,
-						length_Garnall, height_Shyam, width_Shyam, length_Shyam,
-						sieve_size_Garnall, sieve_size_Shyam, validDay,
-						validMonth, validYear, itemType, fluo_intensity_Garnall,
-						fluo_intensity_Shyam, asking_priece_Garnal,
-						asking_price_Shyam, s_buyerType, s_remarks, tretadColor,
+						overtone, clarityFrom, clarityTo,
+						makeFrom, makeTo, location, stateValue,
+						certificate_name, heightFrom, widthFrom,
+						lengthFrom, heightTo, widthTo, lengthTo,
+						sieveSizeFrom, sieveSizeTo, validDay,
+						validMonth, validYear, itemType, fluoIntensityFrom,
+						fluoIntensityTo, askingPriceFrom,
+						askingPriceTo, s_buyerType, s_remarks, tretadColor,
 						ColorType, mDiamond!=null?mDiamond.getId_Item():"");
 
 				request.execute();
@@ -766,9 +766,9 @@ public class FragmentPublishBuyReqest extends Fragment implements OnClickListene
 	
 	@Override
 	public void onClick(View v) {
-		int view = v.getId();
+		int id = v.getId();
 
-		switch (view) {
+		switch (id) {
 		case R.id.layout_main_back:
 			MainActivity.backPressLogic();
 			break;
@@ -1196,7 +1196,7 @@ public class FragmentPublishBuyReqest extends Fragment implements OnClickListene
 	 */
 	String s_buyerType = "0";
 
-	private void ShowDialgoge(String titl, String mg, final boolean validated) {
+	private void ShowDialgoge(String title, String message, final boolean validated) {
 		final Dialog dialog = new Dialog(getActivity());
 		// The title bar is removed because the dialog_result layout has its own title text.
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1208,8 +1208,8 @@ public class FragmentPublishBuyReqest extends Fragment implements OnClickListene
 		TextView tv_title = (TextView) dialog.findViewById(R.id.tv_title);
 		TextView tv_ok = (TextView) dialog.findViewById(R.id.tv_ok);
 
-		tv_msg.setText(mg);
-		tv_title.setText(titl);
+		tv_msg.setText(message);
+		tv_title.setText(title);
 		tv_ok.setOnClickListener(new OnClickListener() {
 
 			@Override
