@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.solretix.ServerTask.SearchTask;
 import com.solretix.app.R;
 import com.solretix.app.fragments.FragmentSettings;
 import com.solretix.main.MainActivity;
@@ -100,7 +101,7 @@ public class FragmentMain extends Fragment implements View.OnClickListener {
             case R.id.main_search:
                 // Search and buy request both open FragmentSearchParams, with argument 1 and 5 and
                 // the same tag, so a lookup by that tag finds whichever one is current.
-                FragmentSearchParams fragmentSearchParams = new FragmentSearchParams(1);
+                FragmentSearchParams fragmentSearchParams = new FragmentSearchParams(SearchTask.TYPE_NORMAL);
                 getFragmentManager().beginTransaction().replace(R.id.container, fragmentSearchParams, "FragmentSearchParams").addToBackStack(null).commit();
                 break;
             case R.id.main_settings:
@@ -108,8 +109,8 @@ public class FragmentMain extends Fragment implements View.OnClickListener {
                 getFragmentManager().beginTransaction().replace(R.id.container, fragmentSettings).addToBackStack(null).commit();
                 break;
             case R.id.main_buy_request:
-                FragmentSearchParams fragmentSearchParams2 = new FragmentSearchParams(5);
-                getFragmentManager().beginTransaction().replace(R.id.container, fragmentSearchParams2, "FragmentSearchParams").addToBackStack(null).commit();
+                FragmentSearchParams buyRequestSearchParams = new FragmentSearchParams(SearchTask.TYPE_BUY_REQUEST);
+                getFragmentManager().beginTransaction().replace(R.id.container, buyRequestSearchParams, "FragmentSearchParams").addToBackStack(null).commit();
                 break;
             case R.id.main_edt_request:
                 FragmentEditBuyReqest fragmentEditBuyReqest = new FragmentEditBuyReqest();

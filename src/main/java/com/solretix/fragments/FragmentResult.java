@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solretix.adapters.SearchResultAdapter;
 import com.solretix.adapters.SearchResultBuyRequestAdapter;
+import com.solretix.ServerTask.SearchTask;
 import com.google.gson.Gson;
 import com.solretix.app.R;
 import com.solretix.app.fragments.FragmentDiamondBuyReqestInfo;
@@ -106,7 +107,7 @@ public class FragmentResult extends Fragment implements SearchResultAdapter.Grid
         // fragment is shown, and the count in the title is its size.
         List<Diamond> diamondList = MyDiamodArrayHolder.getInstance().getDiamonds();
 
-        if (type == 1) {
+        if (type == SearchTask.TYPE_NORMAL) {
             main_title.setText("Diamonds Search Results");
             main_title_count.setText("(" + diamondList.size() + ")");
             SearchResultAdapter adapter = new SearchResultAdapter(diamondList, getActivity(), type, this);
@@ -201,7 +202,7 @@ public class FragmentResult extends Fragment implements SearchResultAdapter.Grid
                 dialog.dismiss();
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
-                if (type == 1) {
+                if (type == SearchTask.TYPE_NORMAL) {
                     sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Diamond Search Results from Gem Market.");
                     sendIntent.putExtra(Intent.EXTRA_TEXT, "Hi, please see below diamond search result from Gem Market" + "\n" + getAllValues(mDiamond));
                 } else {
@@ -324,11 +325,11 @@ public class FragmentResult extends Fragment implements SearchResultAdapter.Grid
                             Toast.makeText(getActivity(), "Markup must be a number", Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        Double a = (Double.parseDouble(mDiamond.getAsking_Price()) * markup) / 100;
-                        askingPriceTotal = a + Double.parseDouble(mDiamond.getAsking_Price());
+                        Double askingPriceMarkup = (Double.parseDouble(mDiamond.getAsking_Price()) * markup) / 100;
+                        askingPriceTotal = askingPriceMarkup + Double.parseDouble(mDiamond.getAsking_Price());
                         if (!mDiamond.getTotal_Price().equals("")) {
-                            Double aa = (Double.parseDouble(mDiamond.getTotal_Price()) * markup) / 100;
-                            priceTotal = aa + Double.parseDouble(mDiamond.getTotal_Price());
+                            Double totalPriceMarkup = (Double.parseDouble(mDiamond.getTotal_Price()) * markup) / 100;
+                            priceTotal = totalPriceMarkup + Double.parseDouble(mDiamond.getTotal_Price());
                         }
                     }
                     dialog.dismiss();
@@ -454,7 +455,7 @@ public class FragmentResult extends Fragment implements SearchResultAdapter.Grid
         } else {
             flurosenceIntensity = mDiamond.getFluorescence();
         }
-        String cert = "\n Item Id: " + mDiamond.getId_Item() + "\n Shape: " + mDiamond.getCut() + "\n Carat: "
+        String values = "\n Item Id: " + mDiamond.getId_Item() + "\n Shape: " + mDiamond.getCut() + "\n Carat: "
                 + mDiamond.getCarat() + "\n Color: " + mDiamond.getColor() + "\n Clarity: " + mDiamond.getClarity()
                 + "\n Cut Grade: " + mDiamond.getMake() +
                 "\n Grading Lab: " + certificate +
@@ -485,7 +486,7 @@ public class FragmentResult extends Fragment implements SearchResultAdapter.Grid
                 "\n Eye Clean: " +
                 "\n Country: " + mDiamond.getLocation() +
                 "\n Availability: " + mDiamond.getGuaranteed_Availability();
-        return cert;
+        return values;
     }
 
     /**
@@ -515,7 +516,7 @@ public class FragmentResult extends Fragment implements SearchResultAdapter.Grid
                 "\n Fluorescence Intensity: " + mDiamond.getFluorescence_intensity_from() +
                 "\n Enhancement: " + mDiamond.getEnhancement() +
                 "\n Valid Untlil: " + mDiamond.getValid_until_string() +
-                "\n Buyer Type: " + (mDiamond.getBuyer_type().equals("0") == true ? "Overseas" : "Local") +
+                "\n Buyer Type: " + (mDiamond.getBuyer_type().equals("0") ? "Overseas" : "Local") +
                 "\n Item Type: " + mDiamond.getItem_type() +
                 "\n Comments: " + mDiamond.getRemarks();
     }

@@ -278,7 +278,7 @@ public class FragmentSearchParams extends Fragment implements ShapeAdapter.GridL
         });
         // Type 1 is the diamond search. Any other type is titled as a buy-request search and has
         // no clear button.
-        if (type == 1){
+        if (type == SearchTask.TYPE_NORMAL){
             MainActivity.toolText("Search for Diamonds");
         }else {
             MainActivity.toolText("Search for Buy Request");
@@ -387,7 +387,7 @@ public class FragmentSearchParams extends Fragment implements ShapeAdapter.GridL
          // Type 5 hides the 3X shortcut and the advanced toggle, shows the advanced section
          // permanently, and hides the report number, enhancement, shade, milky, black inclusion
          // and eye clean inputs. Those inputs keep their initial values in the request.
-         if (type==5){
+         if (type==SearchTask.TYPE_BUY_REQUEST){
              ll_3x.setVisibility(View.GONE);
              tv_advance_search.setVisibility(View.GONE);
              ll_advance_search.setVisibility(View.VISIBLE);
@@ -770,19 +770,19 @@ public class FragmentSearchParams extends Fragment implements ShapeAdapter.GridL
             priceFrom = "";
         if (priceTo.equals(""))
             priceTo = "";
-        String Ptint = fluIntensityValue;
+        String searchFluIntensity = fluIntensityValue;
         // Only for non-diamond searches (type other than 1) is an empty fluorescence intensity
         // sent as "0". For type 1 the empty string is passed through as is.
-        if (type != 1){
-            if (Ptint.equalsIgnoreCase(""))
-                Ptint = "0";
+        if (type != SearchTask.TYPE_NORMAL){
+            if (searchFluIntensity.equalsIgnoreCase(""))
+                searchFluIntensity = "0";
         }
-        String color_int = fluColorValue;
+        String searchFluColor = fluColorValue;
         // Same rule as the intensity: an empty fluorescence colour becomes "0" only when type is
         // not 1.
-        if (type != 1){
-            if (color_int.equalsIgnoreCase(""))
-                color_int = "0";
+        if (type != SearchTask.TYPE_NORMAL){
+            if (searchFluColor.equalsIgnoreCase(""))
+                searchFluColor = "0";
         }
         // Five filters travel in one string joined with "*", in the order symmetry, shade, milky,
         // black inclusion, eye clean. With the initial values (symmetry "" and the others "0") it
@@ -830,8 +830,8 @@ public class FragmentSearchParams extends Fragment implements ShapeAdapter.GridL
             clarityFrom = "0";
             clarityTo = "0";
             gradinglabList = "0";
-            Ptint = "0";
-            color_int = "0";
+            searchFluIntensity = "0";
+            searchFluColor = "0";
             p_enhancement="0";
             color_type = "0";
         }
@@ -868,7 +868,7 @@ public class FragmentSearchParams extends Fragment implements ShapeAdapter.GridL
                 }
             }
         }, getActivity(), shape, carat_from, carat_to,color_type, pColorFrom, pColorTo, natFancyIntensity, natFancyOverTone, natFancyColor, clarityFrom, clarityTo, gradinglabList
-                , repid, makeFrom, makeTo, polish, priceFrom, priceTo, country, Ptint, color_int,
+                , repid, makeFrom, makeTo, polish, priceFrom, priceTo, country, searchFluIntensity, searchFluColor,
                 p_enhancement,symmetryEnhancement,type).execute();
     }
 

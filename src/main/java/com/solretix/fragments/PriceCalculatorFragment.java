@@ -198,8 +198,8 @@ public class PriceCalculatorFragment extends Fragment {
                             @Override
                             public void loginCallbak(String response) {
                                 if (!isAdded()) return; // the user left the calculator while it looked up
-                                setDate(response);
-                                // setDate has just run, so a null Pr here means no pr element has
+                                setData(response);
+                                // setData has just run, so a null Pr here means no pr element has
                                 // been stored in priceCalculatorData.
                                 if (priceCalculatorData.getPr() != null) {
                                     // btn_rect marks the shown result as current; the spinner
@@ -241,7 +241,7 @@ public class PriceCalculatorFragment extends Fragment {
      */
     AdapterView.OnItemSelectedListener onItemSelectedListener = new AdapterView.OnItemSelectedListener() {
         @Override
-        public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+        public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
             tv_get_price.setBackgroundResource(R.drawable.color_btn);
         }
 
@@ -254,7 +254,6 @@ public class PriceCalculatorFragment extends Fragment {
 
     private void startSearch() {
 
-        final int IS_SERCH_EXST = 1;
         // Expects a Pr from a prior price response whose link holds at least seven '^'-separated
         // fields; index 0 is never read, and 1 to 6 are shape, carat code, colour code, cut,
         // polish and symmetry.
@@ -285,30 +284,30 @@ public class PriceCalculatorFragment extends Fragment {
                     CommonMethod.hideProgressDialog(dialog);
                     return;
                 }
-                List<Diamond> temp = new ArrayList<Diamond>();
+                List<Diamond> diamondList = new ArrayList<Diamond>();
                 List<String> diamonds = DiamondSearchParser.parseDiamondArray(results);
 
-                // Each raw entry is parsed with the same IS_SERCH_EXST flag that is later passed
+                // Each raw entry is parsed with the same search type that is later passed
                 // to FragmentResult.
                 for (int i = 0; i < diamonds.size(); i++) {
-                    Diamond diamond = DiamondSearchParser.parseDiamond(diamonds.get(i), IS_SERCH_EXST);
-                    temp.add(diamond);
+                    Diamond diamond = DiamondSearchParser.parseDiamond(diamonds.get(i), SearchTask.TYPE_NORMAL);
+                    diamondList.add(diamond);
                 }
 
                 // The results go through the shared holder, not the fragment arguments, so
                 // FragmentResult must read them from there.
-                MyDiamodArrayHolder.getInstance().setDiamonds(temp);
+                MyDiamodArrayHolder.getInstance().setDiamonds(diamondList);
 
                 CommonMethod.hideProgressDialog(dialog);
 
                 // Added to the back stack so Back returns to this calculator with its inputs.
-                getFragmentManager().beginTransaction().replace(R.id.container, new FragmentResult(IS_SERCH_EXST))
+                getFragmentManager().beginTransaction().replace(R.id.container, new FragmentResult(SearchTask.TYPE_NORMAL))
                         .addToBackStack(null).commitAllowingStateLoss();
 
             }
         }, (getActivity()), Shape, carat_from, carat_to, "1",
                 colorfrom, colorto, "0", "0", "0", cut, cutto, symt, "*", polt, polto, "",
-                "0", "0", "0", "", "", "0", filter, IS_SERCH_EXST).execute();
+                "0", "0", "0", "", "", "0", filter, SearchTask.TYPE_NORMAL).execute();
     }
 
     /**
@@ -316,8 +315,8 @@ public class PriceCalculatorFragment extends Fragment {
      * Codes are not in weight order (29 to 34 fill gaps), and "28" uses 999 as its upper bound.
      * Any code not listed gives "0" and "0".
      */
-    private void getcarat(String var) {
-        switch (var) {
+    private void getcarat(String code) {
+        switch (code) {
             case "1":
                 carat_from = "0.0008";
                 carat_to = "0.0029";
@@ -538,7 +537,7 @@ public class PriceCalculatorFragment extends Fragment {
      * only the closing pr tag stores pr. Parse or read errors are printed and the method returns
      * with whatever was stored so far.
      */
-    private void setDate(String str) {
+    private void setData(String str) {
         priceCalculatorData.setPr(null);
         try {
             XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
