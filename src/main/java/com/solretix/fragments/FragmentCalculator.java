@@ -244,13 +244,13 @@ public class FragmentCalculator extends Fragment {
                                 mCalcBtn.setBackgroundResource(R.drawable.btn_rect);
                                 // The carat is read again when the reply arrives, so an edit made
                                 // while waiting is used instead of the value sent.
-                                float totalPrice = Float.parseFloat(mCarat.getText().toString());
+                                float carat = Float.parseFloat(mCarat.getText().toString());
                                 // The reply must be a plain integer; anything else, like an
                                 // unparsable carat, lands in the catch and shows the carat
                                 // message.
                                 int pricePerCarat = Integer.parseInt(result);
                                 // For example 1.5 carats at 5000 gives 7500.0, shown as "$7,500".
-                                float calculatePrice = totalPrice * pricePerCarat;
+                                float calculatePrice = carat * pricePerCarat;
                                 if (numberHasZeroAfterDecimal(calculatePrice)) {
                                     mTotalPrice.setText("$" + String.format("%,d", (int) calculatePrice));
                                 } else {

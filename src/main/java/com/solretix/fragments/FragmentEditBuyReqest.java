@@ -36,7 +36,7 @@ public class FragmentEditBuyReqest extends Fragment{
 	
 	private ListView mlListView;
 	private List<Diamond> diamonds;
-	LinearLayout tv_no_data;
+	LinearLayout ll_no_data;
 	TextView tv_ok;
 	LinearLayout main_back;
 	
@@ -50,7 +50,7 @@ public class FragmentEditBuyReqest extends Fragment{
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		MainActivity.toolText("Edit Buy Requests");
-		tv_no_data=(LinearLayout) view.findViewById(R.id.ll_no_data);
+		ll_no_data=(LinearLayout) view.findViewById(R.id.ll_no_data);
 		tv_ok=(TextView) view.findViewById(R.id.tv_ok);
 		tv_ok.setOnClickListener(new View.OnClickListener() {
 			
@@ -83,14 +83,14 @@ public class FragmentEditBuyReqest extends Fragment{
 		mlListView=(ListView) view.findViewById(R.id.edit_buy_request_list);
 		// The fetch runs every time the view is created, so the detach and attach after a delete
 		// reload the list by running this task again.
-		GetMyBuyRequestTask myReques=new GetMyBuyRequestTask(getActivity(), new LoginCallback() {
+		GetMyBuyRequestTask myRequestsTask=new GetMyBuyRequestTask(getActivity(), new LoginCallback() {
 			
 			@Override
-			public void loginCallbak(String object) {
-				Log.d("", object);
+			public void loginCallbak(String response) {
+				Log.d("", response);
 				// Parsing runs before the "***0" check below, so it is applied to the no-results
 				// reply as well.
-				List<String> diamondStrings = DiamondSearchParser.parseDiamondArray(object);
+				List<String> diamondStrings = DiamondSearchParser.parseDiamondArray(response);
 				diamonds = new ArrayList<Diamond>();
 				for(int i=0;i<diamondStrings.size(); i++){
 					Diamond diamond = DiamondSearchParser.parseDiamond(diamondStrings.get(i), 100);
@@ -99,14 +99,14 @@ public class FragmentEditBuyReqest extends Fragment{
 				
 				// A reply of "***0", in any letter case, is the only case that shows the
 				// empty-state layout; any other reply is shown as a list.
-				if (object.equalsIgnoreCase("***0"))
+				if (response.equalsIgnoreCase("***0"))
                 {
                     Toast.makeText(getActivity(), "No Results", Toast.LENGTH_SHORT).show();
-                    tv_no_data.setVisibility(View.VISIBLE);
+                    ll_no_data.setVisibility(View.VISIBLE);
                 }
                 else
                 {
-                    tv_no_data.setVisibility(View.GONE);
+                    ll_no_data.setVisibility(View.GONE);
                     
         				// The adapter's delete and edit hooks are overridden here so they can
         				// reach this fragment's manager and open dialogs.
@@ -174,11 +174,10 @@ public class FragmentEditBuyReqest extends Fragment{
         								// An empty reply (a failed request) holds no record, so
         								// the list stays shown.
         								if(result.equals("")) return;
-        								final String value=result;
         								// The reply is a "^"-separated record. Each field is cut
         								// at its first "\r", and indexes are positions in the
         								// record, e.g. 8 is carat from and 9 is carat to.
-        								final String publishdata[]=value.split("\\^");
+        								final String publishdata[]=result.split("\\^");
         								final Diamond diamond=new Diamond();
         								diamond.setId_Item(publishdata[1].split("\r")[0]);
         								// Only the first space-separated word of the item type is
@@ -285,7 +284,7 @@ public class FragmentEditBuyReqest extends Fragment{
 				
 			}
 		});
-		myReques.execute();
+		myRequestsTask.execute();
 		
 		
 		
