@@ -119,7 +119,7 @@ public class FragmentDiamondInfo extends Fragment {
 		main_back.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				getFragmentManager().popBackStack();
 			}
 		});
@@ -128,7 +128,7 @@ public class FragmentDiamondInfo extends Fragment {
 		// throws ClassCastException.
 		view.findViewById(R.id.main_home).setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				((MainActivity)getActivity()).refreshActivity();
 			}
 		});
@@ -137,7 +137,7 @@ public class FragmentDiamondInfo extends Fragment {
 		back.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				getFragmentManager().popBackStack();
 			}
 		});
@@ -194,7 +194,7 @@ public class FragmentDiamondInfo extends Fragment {
 		diamond_info_grading_report_scan.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent viewintent = new Intent("android.intent.action.VIEW",Uri.parse(mDiamond.getCertificate_Img()));
+				Intent viewintent = new Intent(Intent.ACTION_VIEW,Uri.parse(mDiamond.getCertificate_Img()));
 				startActivity(viewintent);
 			}
 		});
@@ -220,8 +220,8 @@ public class FragmentDiamondInfo extends Fragment {
 	
 		// getCertificate() must not return null. The scan link is only made visible when the
 		// certificate is non-empty.
-		String vStatus = mDiamond.getCertificate();
-		if(!vStatus.equals("")){
+		String certificate = mDiamond.getCertificate();
+		if(!certificate.equals("")){
 			diamond_info_grading_report_scan.setVisibility(View.VISIBLE);
 		}
 		
@@ -242,12 +242,12 @@ public class FragmentDiamondInfo extends Fragment {
 		diamond_info_Shade.setText(mDiamond.getShade());
 		// Fluorescence is stored as "intensity-color"
 		if (mDiamond.getFluorescence().contains("-")) {
-			String str = mDiamond.getFluorescence();
+			String fluorescence = mDiamond.getFluorescence();
 			// Only the first two dash-separated parts are used, so "Medium-Blue" gives intensity
 			// "Medium" and color "Blue". Without a dash, the colour field keeps whatever the
 			// layout put there.
-			String intensity = str.split("-")[0];
-			String color = str.split("-")[1];
+			String intensity = fluorescence.split("-")[0];
+			String color = fluorescence.split("-")[1];
 			diamond_info_Fluorescence.setText(intensity);
 			diamond_info_Fluorescence_color.setText(color);
 		} else {
@@ -590,12 +590,12 @@ public class FragmentDiamondInfo extends Fragment {
 	 * Builds the plain-text body shared by every outgoing message. Prices appear only when
 	 * isPriceIncluded is set, and they are the marked-up totals while a markup mail builds its text.
 	 */
-	private String getAllValues(Diamond mDiamond2) {
-		String vCarat =mDiamond2.getCarat();
-		String vColor=mDiamond2.getColor();
-		String vClarity = mDiamond2.getClarity();
-		String vPolish = mDiamond2.getPolish();
-		String vSymmetry = mDiamond2.getSymmetry();
+	private String getAllValues(Diamond diamond) {
+		String vCarat =diamond.getCarat();
+		String vColor=diamond.getColor();
+		String vClarity = diamond.getClarity();
+		String vPolish = diamond.getPolish();
+		String vSymmetry = diamond.getSymmetry();
 		String askingPrice="",totalPrice = "";
 		// A null askingPriceTotal means no markup mail is building its text, so the raw listed
 		// price is used. The total-price branch below tests priceTotal the same way.
@@ -607,7 +607,7 @@ public class FragmentDiamondInfo extends Fragment {
 			}
 		}else{
 			if(isPriceIncluded){
-				askingPrice = "\n Asking Price: $"+mDiamond2.getAsking_Price();
+				askingPrice = "\n Asking Price: $"+diamond.getAsking_Price();
 			}else{
 				askingPrice = "";
 			}
@@ -621,30 +621,30 @@ public class FragmentDiamondInfo extends Fragment {
 
 		}else{
 			if(isPriceIncluded){
-				totalPrice = "\n Total Price: $"+mDiamond2.getTotal_Price();
+				totalPrice = "\n Total Price: $"+diamond.getTotal_Price();
 			}else{
 				totalPrice = "";
 			}
 		}
-		String culetSize = mDiamond2.getCulet_Size();
-		String culetCondition=mDiamond2.getCulet_Condition();
-		String girdle=mDiamond2.getGirdle();
-		String graining=mDiamond2.getGraining();
+		String culetSize = diamond.getCulet_Size();
+		String culetCondition=diamond.getCulet_Condition();
+		String girdle=diamond.getGirdle();
+		String graining=diamond.getGraining();
 		String crownHeightAngle = "";
 		String pavilionDepthAngle = "";
 		
 		// This repeats the crown and pavilion formatting from onViewCreated. Both places must be
 		// changed together to keep the screen and the messages in step.
-		if(!mDiamond2.getCrown_Height().equals("") && !mDiamond2.getCrown_Height().equals("*")){
-			String[] crown_height_angle = mDiamond2.getCrown_Height().split("\\*");
+		if(!diamond.getCrown_Height().equals("") && !diamond.getCrown_Height().equals("*")){
+			String[] crown_height_angle = diamond.getCrown_Height().split("\\*");
 			crownHeightAngle = crown_height_angle[0] + "%";
 			if(crown_height_angle.length > 1){
 				crownHeightAngle += "/" + crown_height_angle[1];
 			}
 		}
 		
-		if(!mDiamond2.getPavilion_Depth().equals("") && !mDiamond2.getPavilion_Depth().equals("*")){
-			String[] pavilion_depth_angle = mDiamond2.getPavilion_Depth().split("\\*");
+		if(!diamond.getPavilion_Depth().equals("") && !diamond.getPavilion_Depth().equals("*")){
+			String[] pavilion_depth_angle = diamond.getPavilion_Depth().split("\\*");
 			pavilionDepthAngle = pavilion_depth_angle[0];
 			if(pavilion_depth_angle.length > 1){
 				pavilionDepthAngle += "/" + pavilion_depth_angle[1];
@@ -652,33 +652,33 @@ public class FragmentDiamondInfo extends Fragment {
 		}
 		String mark, fcolor;
 		// An empty fluorescence colour is sent when the value has no dash.
-		if (mDiamond2.getFluorescence().contains("-")) {
-			String str = mDiamond2.getFluorescence();
-			mark = str.split("-")[0];
-			fcolor = str.split("-")[1];
+		if (diamond.getFluorescence().contains("-")) {
+			String fluorescence = diamond.getFluorescence();
+			mark = fluorescence.split("-")[0];
+			fcolor = fluorescence.split("-")[1];
 
 		} else {
-			mark =mDiamond2.getFluorescence();
+			mark =diamond.getFluorescence();
 			fcolor="";
 		}
 		// Two extra "x" give at least three parts, so a missing part is sent empty.
-		String[] measurement = (mDiamond2.getMeasurements() + "xx").split("x", -1);
+		String[] measurement = (diamond.getMeasurements() + "xx").split("x", -1);
 		String length = measurement[0];
 		String width = measurement[1];
 		String height = measurement[2];
 
-		String tableWidth=mDiamond2.getTable_Width();
-		String shape = mDiamond2.getCut();
-		String make= mDiamond2.getMake();
-		String enhancement = mDiamond2.getEnhancement();
-		String lab = mDiamond2.getCertificate();
-		String certificateNumber = mDiamond2.getCertificate_Number();
-		String totaldepth  = mDiamond2.getTotal_Depth();
+		String tableWidth=diamond.getTable_Width();
+		String shape = diamond.getCut();
+		String make= diamond.getMake();
+		String enhancement = diamond.getEnhancement();
+		String lab = diamond.getCertificate();
+		String certificateNumber = diamond.getCertificate_Number();
+		String totaldepth  = diamond.getTotal_Depth();
 
-				String guaranteedAvailability = mDiamond2.getGuaranteed_Availability();
+				String guaranteedAvailability = diamond.getGuaranteed_Availability();
 		// The price lines are placed directly after the "Grading Report Scan:" label. Shade,
 		// Milky, Black Inclusion and Eye Clean are sent as labels without values.
-		String total = "\n Item Id: "+mDiamond2.getId_Item()+"\n Shape: "+shape+"\n Carat: "+vCarat+"\n Color: "+vColor+"\n Clarity: "+vClarity+"\n Cut Grade: "+make
+		String total = "\n Item Id: "+diamond.getId_Item()+"\n Shape: "+shape+"\n Carat: "+vCarat+"\n Color: "+vColor+"\n Clarity: "+vClarity+"\n Cut Grade: "+make
 				+"\n Grading Lab: "+lab+"\n Grading Report Number: "+certificateNumber+"\n Grading Report Scan: "+askingPrice+totalPrice+
 				"\n Table Width: "+tableWidth+
 				"\n Polish: "+vPolish+"\n Symmentry: "+vSymmetry+"\n Length: "+length+"\n Width: "+width+
@@ -694,7 +694,7 @@ public class FragmentDiamondInfo extends Fragment {
 				"\n Girdle: "+girdle +
 				"\n Enhancement: "+enhancement +
 				"\n Shade: "+ "\n Milky: "+ "\n Black Inclusion: "+ "\n Eye Clean: "+
-			"\n Country: "+mDiamond2.getLocation()+
+			"\n Country: "+diamond.getLocation()+
 				"\n Availability: "+guaranteedAvailability;
 		return total;
 	}
