@@ -422,17 +422,17 @@ public class FragmentPublishBuyReqest extends Fragment implements OnClickListene
 									true);
 						} else {
 
-							String[] rgex = result.split("<li>");
+							String[] items = result.split("<li>");
 							String resultvalue = "";
-							for (int i = 1; i < rgex.length; i++) {
-								if (rgex[i].contains("cut"))
-									resultvalue += rgex[i].replace("cut",
+							for (int i = 1; i < items.length; i++) {
+								if (items[i].contains("cut"))
+									resultvalue += items[i].replace("cut",
 											"Shape") + "\n";
-								else if (rgex[i].contains("location"))
-									resultvalue += rgex[i].replace("location",
+								else if (items[i].contains("location"))
+									resultvalue += items[i].replace("location",
 											"Country") + "\n";
 								else
-									resultvalue += rgex[i] + "\n";
+									resultvalue += items[i] + "\n";
 							}
 							ShowDialgoge("Request Not Published!", resultvalue,
 									false);
@@ -581,7 +581,7 @@ public class FragmentPublishBuyReqest extends Fragment implements OnClickListene
 		String[] over_tune = getResources().getStringArray(R.array.p_natural_fancy_color_overtone_value);
 		String[] vivid = getResources().getStringArray(R.array.p_fluorescence_color_value);
 		String[] tretadColor = getResources().getStringArray(R.array.p_treated_color_value);
-		String[] fancyCut = getResources().getStringArray(R.array.p_natural_fancy_color_value);
+		String[] fancyColors = getResources().getStringArray(R.array.p_natural_fancy_color_value);
 
 		// Everything below shares one try block, so an exception from any field stops the rest of
 		// the form from being filled. The exception is only logged.
@@ -621,7 +621,7 @@ public class FragmentPublishBuyReqest extends Fragment implements OnClickListene
 			color_to.setSelection(SpinerUtills.getPosition(color, mDiamond.getColor_to()));
 
 			treated_color.setSelection(SpinerUtills.getPosition(tretadColor,mDiamond.getTreatedColor()));
-			fancyColor.setSelection(SpinerUtills.getPosition(fancyCut, mDiamond.getNetoralFencyColor()));
+			fancyColor.setSelection(SpinerUtills.getPosition(fancyColors, mDiamond.getNetoralFencyColor()));
 			
 //			 end colour section---------------
 			 
@@ -883,16 +883,16 @@ public class FragmentPublishBuyReqest extends Fragment implements OnClickListene
 
 	class MyEditTextChangeListener implements TextWatcher {
 
-		private int TVID;
+		private int fieldId;
 
 		public MyEditTextChangeListener(int id) {
-			TVID = id;
+			fieldId = id;
 		}
 
 		@Override
 		public void onTextChanged(CharSequence s, int start, int before,
 				int count) {
-			switch (TVID) {
+			switch (fieldId) {
 			case R.id.publish_buy_carat_from:
 				if (s.length() > 0)
 					caratFromInsert = true;
