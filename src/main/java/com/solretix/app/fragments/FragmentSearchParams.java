@@ -224,7 +224,7 @@ public class FragmentSearchParams extends Fragment implements ShapeAdapter.GridL
 		});
 
 
-		if(type==1)
+		if(type==SearchTask.TYPE_NORMAL)
 		{
 			MainActivity.toolText("Search for Diamonds");
 		}else {
@@ -322,8 +322,8 @@ public class FragmentSearchParams extends Fragment implements ShapeAdapter.GridL
 
 				} else {
 					RadioButton radioButton = (RadioButton) group.findViewById(checkedTypeId);
-					String selectedCardTypeName = radioButton.getText().toString();
-					if(selectedCardTypeName.equalsIgnoreCase("Color")){
+					String checkedLabel = radioButton.getText().toString();
+					if(checkedLabel.equalsIgnoreCase("Color")){
 						colorType = "1";
 						ll_fancy.setVisibility(View.GONE);
 						ll_color.setVisibility(View.VISIBLE);
@@ -377,7 +377,7 @@ public class FragmentSearchParams extends Fragment implements ShapeAdapter.GridL
 
 		// Buy-request variant 5 shows the advanced section fixed open, with the detail sections
 		// that don't apply hidden.
-		if(type==5)
+		if(type==SearchTask.TYPE_BUY_REQUEST)
 		{
 			ll_3x.setVisibility(View.GONE);
 			tv_advance_search.setVisibility(View.GONE);
@@ -761,19 +761,19 @@ public class FragmentSearchParams extends Fragment implements ShapeAdapter.GridL
 		carat_from=Scarat_from.getText().toString();
 		carat_to=Scarat_to.getText().toString();
 		String colorTypeValue=colorType;
-		String colorFromValue1=colorFromValue;
-		String colorToValue1=colorToValue;
-		String nfcIntensityValue1=nfcIntensityValue;
-		String nfcOvertoneValue1=nfcOvertoneValue;
-		String nfcValue1=nfcValue;
-		String clarityFromValue1=clarityFromValue;
-		String clarityToValue1=clarityToValue;
-		String gradingLabValue1=gradingLabValue;
+		String searchColorFrom=colorFromValue;
+		String searchColorTo=colorToValue;
+		String searchNfcIntensity=nfcIntensityValue;
+		String searchNfcOvertone=nfcOvertoneValue;
+		String searchNfc=nfcValue;
+		String searchClarityFrom=clarityFromValue;
+		String searchClarityTo=clarityToValue;
+		String searchGradingLab=gradingLabValue;
 		// A "*" prefix is added, so length > 1 means a report number was typed. An empty field
 		// gives "*" (length 1). Typing 123 gives "*123" (length 4).
 		String gradingReportValue="*"+et_grading_report_no.getText().toString();
-		String makeFrom1=makeFrom;
-		String makeTo1=makeTo;
+		String searchMakeFrom=makeFrom;
+		String searchMakeTo=makeTo;
 		String polishValue=selectedPolish;
 		String symmetryValue=selectedSymmetry;
 
@@ -782,31 +782,31 @@ public class FragmentSearchParams extends Fragment implements ShapeAdapter.GridL
 
 		if(priceFrom.equals(""))
 			priceFrom = ""; if(priceTo.equals("")) priceTo = "";
-		String fluIntensityValue1=fluIntensityValue;
-		String fluColorValue1=fluColorValue;
+		String searchFluIntensity=fluIntensityValue;
+		String searchFluColor=fluColorValue;
 
-		String enhancementValue1=enhancementValue;
-		String shadeValue1=shadeValue;
-		String milkyValue1="";
-		String blackIncValue1=blackIncValue;
-		String selectedEyeclean1=selectedEyeclean;
+		String searchEnhancement=enhancementValue;
+		String searchShade=shadeValue;
+		String searchMilky="";
+		String searchBlackInc=blackIncValue;
+		String searchEyeclean=selectedEyeclean;
 
 		// Outside diamond search (type 1), an empty fluorescence selection is sent as "0" instead
 		// of "".
-		if (type != 1) {
+		if (type != SearchTask.TYPE_NORMAL) {
 			if (fluIntensityValue.equalsIgnoreCase(""))
-				fluIntensityValue1 = "0";
+				searchFluIntensity = "0";
 
 			if (fluColorValue.equalsIgnoreCase(""))
-				fluColorValue1 = "0";
+				searchFluColor = "0";
 		}
 
-		milkyValue1=milkyValue;
+		searchMilky=milkyValue;
 
 		// Five values joined with "*" in a fixed order: symmetry, shade, milky, black inclusion,
 		// eye clean. For example, symmetry "a,b" with nothing else chosen gives "a,b*0*0*0*0". The
 		// order must match what SearchTask sends on.
-		String symmetryMergeValue=symmetryValue+"*"+shadeValue1+"*"+milkyValue1+"*"+blackIncValue1+"*"+selectedEyeclean1;
+		String symmetryMergeValue=symmetryValue+"*"+searchShade+"*"+searchMilky+"*"+searchBlackInc+"*"+searchEyeclean;
 
 		// Converts the selected spinner positions into the country value.
 		country=SpinerUtills.getCountresValue(getActivity(),Scountry.getSelectedItemsPositionAsList());
@@ -822,14 +822,14 @@ public class FragmentSearchParams extends Fragment implements ShapeAdapter.GridL
 		// A grading report number overrides all other search criteria
 		if(gradingReportValue.length()>1){
 			carat_from=""; carat_to=""; priceFrom=""; priceTo=""; country="0";
-			symmetryMergeValue=symmetryValue+"*"+shadeValue1+"*"+milkyValue1+"*"+blackIncValue1+"*"+selectedEyeclean1;
+			symmetryMergeValue=symmetryValue+"*"+searchShade+"*"+searchMilky+"*"+searchBlackInc+"*"+searchEyeclean;
 			gradingReportValue= "*"+et_grading_report_no.getText().toString();
-			shapeValue = ""; colorTypeValue = "0"; colorFromValue1 = "0"; colorToValue1 = "0"; nfcIntensityValue1 = "0";
-			nfcOvertoneValue1 = "0";nfcValue1="0";clarityFromValue1 = "0"; clarityToValue1 = "0"; gradingLabValue1 = "0";
-			makeFrom1 = ""; makeTo1 = ""; polishValue = ""; fluIntensityValue1 = "0";fluColorValue1 = "0"; enhancementValue1 = "0";
+			shapeValue = ""; colorTypeValue = "0"; searchColorFrom = "0"; searchColorTo = "0"; searchNfcIntensity = "0";
+			searchNfcOvertone = "0";searchNfc="0";searchClarityFrom = "0"; searchClarityTo = "0"; searchGradingLab = "0";
+			searchMakeFrom = ""; searchMakeTo = ""; polishValue = ""; searchFluIntensity = "0";searchFluColor = "0"; searchEnhancement = "0";
 		}
 
-		SearchTask saveDiamondtask = new SearchTask(new LoginCallback()
+		SearchTask searchTask = new SearchTask(new LoginCallback()
 		{
 			@Override
 			public void loginCallbak(String result)
@@ -845,10 +845,10 @@ public class FragmentSearchParams extends Fragment implements ShapeAdapter.GridL
 				}
 
 				ArrayList<Diamond> diamonds = new ArrayList<>();
-				List<String> jsonArray = DiamondSearchParser.parseDiamondArray(result);
-				for (int i = 0; i < jsonArray.size(); i++)
+				List<String> diamondRows = DiamondSearchParser.parseDiamondArray(result);
+				for (int i = 0; i < diamondRows.size(); i++)
 				{
-					diamonds.add(DiamondSearchParser.parseDiamond(jsonArray.get(i),type));
+					diamonds.add(DiamondSearchParser.parseDiamond(diamondRows.get(i),type));
 				}
 				// The list goes into the shared holder before FragmentResult is added.
 				MyDiamodArrayHolder.getInstance().setDiamonds(diamonds);
@@ -861,9 +861,9 @@ public class FragmentSearchParams extends Fragment implements ShapeAdapter.GridL
 				getFragmentManager().beginTransaction().add(R.id.container, new FragmentResult(type)).addToBackStack(null).commitAllowingStateLoss();
 
 			}
-		}, getActivity(),shapeValue,carat_from,carat_to,colorTypeValue,colorFromValue1,colorToValue1,
-				nfcIntensityValue1,nfcOvertoneValue1,nfcValue1,clarityFromValue1,clarityToValue1,gradingLabValue1,gradingReportValue,
-				makeFrom1,makeTo1,polishValue,priceFrom,priceTo,country,fluIntensityValue1,fluColorValue1,enhancementValue1,symmetryMergeValue,type);saveDiamondtask.execute();
+		}, getActivity(),shapeValue,carat_from,carat_to,colorTypeValue,searchColorFrom,searchColorTo,
+				searchNfcIntensity,searchNfcOvertone,searchNfc,searchClarityFrom,searchClarityTo,searchGradingLab,gradingReportValue,
+				searchMakeFrom,searchMakeTo,polishValue,priceFrom,priceTo,country,searchFluIntensity,searchFluColor,searchEnhancement,symmetryMergeValue,type);searchTask.execute();
 
 	}
 	/**
