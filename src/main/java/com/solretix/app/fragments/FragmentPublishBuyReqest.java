@@ -204,13 +204,13 @@ public class FragmentPublishBuyReqest extends Fragment implements
                     String[] india = getResources().getStringArray(R.array.p_india_value);
                     String[] item_type = getResources().getStringArray(R.array.p_item_type_value);
                     String[] make = getResources().getStringArray(R.array.p_make_value);
-                    String[] natural_fancy_color8 = getResources().getStringArray(R.array.p_natural_fancy_color_value);
-                    Log.e("network log","length = "+natural_fancy_color8.length);
+                    String[] natural_fancy_color = getResources().getStringArray(R.array.p_natural_fancy_color_value);
+                    Log.e("network log","length = "+natural_fancy_color.length);
                     String[] natural_fancy_color_overtone = getResources().getStringArray(R.array.p_natural_fancy_color_overtone_value);
                     String[] polish = getResources().getStringArray(R.array.p_polish_value);
                     String[] sieve_size = getResources().getStringArray(R.array.p_sieve_size_value);
                     String[] symmetry = getResources().getStringArray(R.array.p_symmetry_value);
-                    String[] treated_color2 = getResources().getStringArray(R.array.p_treated_color_value);
+                    String[] treated_colors = getResources().getStringArray(R.array.p_treated_color_value);
                     String[] usa = getResources().getStringArray(R.array.p_usa_value);
 
 
@@ -221,44 +221,44 @@ public class FragmentPublishBuyReqest extends Fragment implements
                     String clarity_from_value = clarity[clarity_from.getSelectedItemPosition()];
                     String clarity_To_value = clarity[clarity_to.getSelectedItemPosition()];
                     String Color_from_value = color[color_from.getSelectedItemPosition()];
-                    String color_to2 = color[color_to.getSelectedItemPosition()];
-                    String cut2 = shape[cut.getSelectedItemPosition()];
-                    String Height_from2 = Height_from.getText().toString();
-                    String Height_to2 = Height_to.getText().toString();
-                    String Length_from2 = Length_from.getText().toString();
-                    String Length_to2 = Length_to.getText().toString();
-                    String price_from2 = price_from.getText().toString();
-                    String price_to2 = price_to.getText().toString();
+                    String colorTo = color[color_to.getSelectedItemPosition()];
+                    String cutValue = shape[cut.getSelectedItemPosition()];
+                    String heightFrom = Height_from.getText().toString();
+                    String heightTo = Height_to.getText().toString();
+                    String lengthFrom = Length_from.getText().toString();
+                    String lengthTo = Length_to.getText().toString();
+                    String askingPriceFrom = price_from.getText().toString();
+                    String askingPriceTo = price_to.getText().toString();
                     String sieve_from = sieve_size[sieveFrom.getSelectedItemPosition()];
                     String sieve_to = sieve_size[sieveTo.getSelectedItemPosition()];
-                    String color_overtune2 = natural_fancy_color_overtone[color_overtune.getSelectedItemPosition()];
-                    String country2 = contries[country.getSelectedItemPosition()];
+                    String colorOvertoneValue = natural_fancy_color_overtone[color_overtune.getSelectedItemPosition()];
+                    String countryValue = contries[country.getSelectedItemPosition()];
                     String itemType = SpinerUtills.getItemTypeValue(getActivity(), itemTypeAdapter.selecteditem);
-                    String fancyColor2 = natural_fancy_color8[fancyColor.getSelectedItemPosition()];
-                    String remarks2 = remarks.getText().toString();
-                    String state2 = "0";
+                    String fancyColorValue = natural_fancy_color[fancyColor.getSelectedItemPosition()];
+                    String remarksValue = remarks.getText().toString();
+                    String stateValue = "0";
 
                     // mCurentState picks which value array the state position is read from. Any
                     // other state, including the initial NOTHING, sends "0" without reading the
                     // state spinner.
                     switch (mCurentState) {
                         case USA:
-                            state2 = getActivity().getResources().getStringArray(R.array.p_usa_value)[state.getSelectedItemPosition()];
+                            stateValue = getActivity().getResources().getStringArray(R.array.p_usa_value)[state.getSelectedItemPosition()];
                             break;
                         case INDIA:
-                            state2 = getActivity().getResources().getStringArray(R.array.p_india_value)[state.getSelectedItemPosition()];
+                            stateValue = getActivity().getResources().getStringArray(R.array.p_india_value)[state.getSelectedItemPosition()];
                             break;
                         case CHAINA:
-                            state2 = getActivity().getResources().getStringArray(R.array.p_china_value)[state.getSelectedItemPosition()];
+                            stateValue = getActivity().getResources().getStringArray(R.array.p_china_value)[state.getSelectedItemPosition()];
                             break;
                         default:
-                            state2 = "0";
+                            stateValue = "0";
                             break;
                     }
-                    String treated_color_value = treated_color2[treated_color.getSelectedItemPosition()];
-                    String width_from2 = width_from.getText().toString();
+                    String treated_color_value = treated_colors[treated_color.getSelectedItemPosition()];
+                    String widthFrom = width_from.getText().toString();
 
-                    String width_to2 = width_to.getText().toString();
+                    String widthTo = width_to.getText().toString();
                     String colorType = "";
                     Log.d("", "");
                     String[] color_intensity = getResources().getStringArray(R.array.p_natural_fancy_color_intensity_value);
@@ -287,7 +287,7 @@ public class FragmentPublishBuyReqest extends Fragment implements
                     // neither set, colorType stays empty.
                     if (!treated_color_value.equals("")) {
                         colorType = "3";
-                    } else if (!fancyColor2.equals("")) {
+                    } else if (!fancyColorValue.equals("")) {
                         colorType = "2";
                     }
 
@@ -311,29 +311,29 @@ public class FragmentPublishBuyReqest extends Fragment implements
                         }, getActivity(),
                                 s_Flouresence_color,//fluorescence color
                                 s_enhancement,//enhancement
-                                cut2, //cut,
+                                cutValue, //cut,
 
                                 Carat_from, //from,
                                 Carat_to, //To,
                                 Color_from_value, //fromColorValue,
-                                color_to2, //toColorValue,
-                                fancyColor2, //fancyColorValue,
+                                colorTo, //toColorValue,
+                                fancyColorValue, //fancyColorValue,
                                 color_intensity_from_value, //Intensity from
                                 color_intensity_to_value, //intensityTo
-                                color_overtune2,//color_overtuneValue,
+                                colorOvertoneValue,//color_overtuneValue,
                                 clarity_from_value, //fromClarity,
                                 clarity_To_value,//ToClarity,
                                 s_make_from,//from make
                                 s_makeTo,//To Make
-                                country2,//country,
-                                state2, //state
+                                countryValue,//country,
+                                stateValue, //state
                                 grading,//GradingValue,
-                                Height_from2,//Height From
-                                width_from2,//widthFrom
-                                Length_from2,//Length From
-                                Height_to2,//Height to
-                                width_to2,//widthTo
-                                Length_to2,//Length TO
+                                heightFrom,//Height From
+                                widthFrom,//widthFrom
+                                lengthFrom,//Length From
+                                heightTo,//Height to
+                                widthTo,//widthTo
+                                lengthTo,//Length TO
                                 sieve_from,//SieveFrom
                                 sieve_to,//SieveTo
                                 dayS,//DayValue
@@ -342,12 +342,12 @@ public class FragmentPublishBuyReqest extends Fragment implements
                                 itemType,//ItemTypeValue
                                 s_Flouresence_intensity_from,//Flu Intensity from
                                 s_Flouresence_intensity_to,//Flu Intensity to
-                                price_from2, //priceFrom
-                                price_to2,//price to
+                                askingPriceFrom, //priceFrom
+                                askingPriceTo,//price to
                                 s_buyerType,//buyerType
                                 mDiamond.getId_Item(),
                                 colorType,
-                                remarks2, treated_color_value
+                                remarksValue, treated_color_value
                         );
                         request.execute();
                         mDiamond.getColor();
@@ -367,28 +367,28 @@ public class FragmentPublishBuyReqest extends Fragment implements
                                 getActivity(),
                                 s_Flouresence_color,//fluorescence color
                                 s_enhancement,//enhancement
-                                cut2, //cut,
+                                cutValue, //cut,
                                 Carat_from, //from,
                                 Carat_to, //To,
                                 Color_from_value, //fromColorValue,
-                                color_to2, //toColorValue,
-                                fancyColor2, //fancyColorValue,
+                                colorTo, //toColorValue,
+                                fancyColorValue, //fancyColorValue,
                                 color_intensity_from_value, //Intensity from
                                 color_intensity_to_value, //intensityTo
-                                color_overtune2,//color_overtuneValue,
+                                colorOvertoneValue,//color_overtuneValue,
                                 clarity_from_value, //fromClarity,
                                 clarity_To_value,//ToClarity,
                                 s_make_from,//from make
                                 s_makeTo,//To Make
-                                country2,//country,
-                                state2, //state
+                                countryValue,//country,
+                                stateValue, //state
                                 grading,//GradingValue,
-                                Height_from2,//Height From
-                                width_from2,//widthFrom
-                                Length_from2,//Length From
-                                Height_to2,//Height to
-                                width_to2,//widthTo
-                                Length_to2,//Length TO
+                                heightFrom,//Height From
+                                widthFrom,//widthFrom
+                                lengthFrom,//Length From
+                                heightTo,//Height to
+                                widthTo,//widthTo
+                                lengthTo,//Length TO
                                 sieve_from,//SieveFrom
                                 sieve_to,//SieveTo
                                 dayS,//DayValue
@@ -397,10 +397,10 @@ public class FragmentPublishBuyReqest extends Fragment implements
                                 itemType,//ItemTypeValue
                                 s_Flouresence_intensity_from,//Flu Intensity from
                                 s_Flouresence_intensity_to,//Flu Intensity to
-                                price_from2, //priceFrom
-                                price_to2,//price to
+                                askingPriceFrom, //priceFrom
+                                askingPriceTo,//price to
                                 s_buyerType,//buyerType
-                                remarks2, treated_color_value, colorType,//colorTypeValue
+                                remarksValue, treated_color_value, colorType,//colorTypeValue
                                 ""//id: none for a new request
                         );
                         request.execute();
@@ -512,7 +512,7 @@ public class FragmentPublishBuyReqest extends Fragment implements
     private void setDiamondDetailse() {
         carat_from.setText(mDiamond.getCarat_from());
         carat_to.setText(mDiamond.getCarat_to());
-        String c[] = getResources().getStringArray(R.array.p_shape_value);
+        String shapes[] = getResources().getStringArray(R.array.p_shape_value);
         String colors[] = getResources().getStringArray(R.array.p_color_value);
         String[] clarities = getResources().getStringArray(R.array.p_clarity_value);
         String[] countries = getResources().getStringArray(R.array.p_contries_value);
@@ -544,7 +544,7 @@ public class FragmentPublishBuyReqest extends Fragment implements
             onBuyerTyperClick(mDiamond.getBuyer_type().equals("1") ? "Local" : "Overseas");
             itemTypeAdapter.setSelectedPosition(mDiamond.getItem_type());
             Log.e("warpinglog", "h = " + mDiamond.getHeight_from() + " ht = " + mDiamond.getHeight_to() + " l =" + mDiamond.getLength_from() + " lt = " + mDiamond.getLength_to());
-            cut.setSelection(SpinerUtills.getPosition(c, mDiamond.getCut()));
+            cut.setSelection(SpinerUtills.getPosition(shapes, mDiamond.getCut()));
             color_intensity_from.setSelection(SpinerUtills.getPosition(intenstieValues, mDiamond.getColor_intensity_from()));
             color_intensity_to.setSelection(SpinerUtills.getPosition(intenstieValues, mDiamond.getColor_intensity_to()));
             color_from.setSelection(SpinerUtills.getPosition(colors, mDiamond.getColor_from()));
@@ -927,26 +927,26 @@ public class FragmentPublishBuyReqest extends Fragment implements
     }
 
     /**
-     * Shows a result dialog with the given title and message. b decides whether OK also leaves the
+     * Shows a result dialog with the given title and message. validated decides whether OK also leaves the
      * form.
      */
-    public void ShowDialgoge(String title, String s, boolean b) {
+    public void ShowDialgoge(String title, String message, boolean validated) {
         final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.bg_round);
         dialog.setContentView(R.layout.dialog_result);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
-        ((TextView) dialog.findViewById(R.id.tv_msg)).setText(s);
+        ((TextView) dialog.findViewById(R.id.tv_msg)).setText(message);
         ((TextView) dialog.findViewById(R.id.tv_title)).setText(title);
         ((TextView) dialog.findViewById(R.id.tv_ok)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                // With b false the dialog only closes. Otherwise edit mode returns to the previous
+                // With validated false the dialog only closes. Otherwise edit mode returns to the previous
                 // screen. Publish mode swaps in a new fragment with no diamond, so it opens as a
                 // blank publish form.
-                if (!b) {
+                if (!validated) {
                     return;
                 }
                 if (isEditPage) {
@@ -963,8 +963,8 @@ public class FragmentPublishBuyReqest extends Fragment implements
      * Maps the indexes listed in the cases down to lower ones. Every other value, including 25 and
      * 26, is returned unchanged, so both 25 and 27 yield 25.
      */
-    private int getRealPosition(int f) {
-        switch (f) {
+    private int getRealPosition(int positionSelected) {
+        switch (positionSelected) {
             case 27:
                 return 25;
             case 28:
@@ -1003,7 +1003,7 @@ public class FragmentPublishBuyReqest extends Fragment implements
                 return 42;
 
             default:
-                return f;
+                return positionSelected;
         }
     }
 
