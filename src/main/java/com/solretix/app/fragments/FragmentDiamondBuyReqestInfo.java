@@ -259,11 +259,11 @@ public class FragmentDiamondBuyReqestInfo extends Fragment {
             // Worked example: "1.2x3.4x5.6 / 2x3x4" becomes "1.2x3.4x5.6x2x3x4", which splits into
             // six parts. Indexes 0-2 are the "from" L, W, H and indexes 3-5 are the "to" values,
             // so Length shows "1.2-2".
-            String f[] = mDiamond.getMeasurements_string().replaceAll(" ", "").replaceAll("/", "x").split("x");
+            String measurementParts[] = mDiamond.getMeasurements_string().replaceAll(" ", "").replaceAll("/", "x").split("x");
 
-            buy_request_Length.setText(f[0] + "-" + f[3]);
-            buy_request_Width.setText(f[1] + "-" + f[4]);
-            buy_request_Height.setText(f[2] + "-" + f[5]);
+            buy_request_Length.setText(measurementParts[0] + "-" + measurementParts[3]);
+            buy_request_Width.setText(measurementParts[1] + "-" + measurementParts[4]);
+            buy_request_Height.setText(measurementParts[2] + "-" + measurementParts[5]);
         } catch (Exception e) {
 
         }
@@ -319,8 +319,8 @@ public class FragmentDiamondBuyReqestInfo extends Fragment {
 
             }
         });
-        ImageView icancel = (ImageView) mDialog.findViewById(R.id.iv_cancel);
-        icancel.setOnClickListener(new View.OnClickListener() {
+        ImageView cancel = (ImageView) mDialog.findViewById(R.id.iv_cancel);
+        cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mDialog.dismiss();

@@ -441,16 +441,16 @@ public class FragmentDiamondInfo extends Fragment {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                Intent i = new Intent();
-                i.setAction(Intent.ACTION_SEND);
-                i.putExtra(Intent.EXTRA_SUBJECT, "Diamond Search Results from Stonemart.");
+                Intent sendIntent = new Intent();
+                sendIntent.setAction(Intent.ACTION_SEND);
+                sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Diamond Search Results from Stonemart.");
                 String text = "Hi, Please see below diamond search result from Stonemart\n";
                 text = text + getAllValues(mDiamond);
-                i.putExtra(Intent.EXTRA_TEXT, text);
-                i.setType("text/plain");
+                sendIntent.putExtra(Intent.EXTRA_TEXT, text);
+                sendIntent.setType("text/plain");
                 // The chooser lets the user choose the target app each time, even if a default is
                 // set for ACTION_SEND.
-                startActivity(Intent.createChooser(i, "Share via"));
+                startActivity(Intent.createChooser(sendIntent, "Share via"));
 
 
             }
@@ -536,10 +536,10 @@ public class FragmentDiamondInfo extends Fragment {
         isPriceIncluded = checkBox.isChecked();
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
                 // The flag starts from the box when the dialog opens and follows each toggle.
-                if (b) {
+                if (isChecked) {
 
                     isPriceIncluded = true;
                 } else {
@@ -669,25 +669,25 @@ public class FragmentDiamondInfo extends Fragment {
             System.out.println("HTML " + SiteContent.toString());
             // onPostExecute runs on the UI thread, so starting activities and committing
             // transactions here is allowed.
-            int i = SiteContent.indexOf("<embed");
-            int j = SiteContent.indexOf("<html>");
-            int k = SiteContent.indexOf(".pdf");
-            if (k != -1) {
+            int embedPos = SiteContent.indexOf("<embed");
+            int htmlPos = SiteContent.indexOf("<html>");
+            int pdfPos = SiteContent.indexOf(".pdf");
+            if (pdfPos != -1) {
                 pdfExists = true;
-                if (i != -1 || j != -1) {
+                if (embedPos != -1 || htmlPos != -1) {
                     // Skips the 6 characters of "<embed" and keeps up to the end of the first
                     // ".pdf". For example, <embed src="/r/123.pdf"> becomes  src="/r/123.pdf.
-                    SiteContent = SiteContent.substring(6 + i, k + 4);
+                    SiteContent = SiteContent.substring(6 + embedPos, pdfPos + 4);
 
-                    int o = SiteContent.indexOf("src=");
+                    int srcPos = SiteContent.indexOf("src=");
                     // "src=" plus the opening quote is 5 characters, which leaves /r/123.pdf.
-                    SiteContent = SiteContent.substring(o + 5);
+                    SiteContent = SiteContent.substring(srcPos + 5);
 
 
-                    int p = SiteContent.indexOf(".pdf");
+                    int linkPdfPos = SiteContent.indexOf(".pdf");
                     // Cuts everything after the first ".pdf" again, so the result ends exactly at
                     // the file extension.
-                    SiteContent = SiteContent.substring(0, p + 4);
+                    SiteContent = SiteContent.substring(0, linkPdfPos + 4);
                     // The extracted path is appended right after the host, so it must start with
                     // its own slash. The Google Docs viewer then renders the PDF in a browser.
                     SiteContent = "https://docs.google.com/gview?embedded=true&url=reports.example" + SiteContent;
