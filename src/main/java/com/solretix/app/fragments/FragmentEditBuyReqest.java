@@ -47,7 +47,7 @@ public class FragmentEditBuyReqest extends Fragment {
 	public void dialoge() {
 	}
 
-	LinearLayout tv_no_data, main_back;
+	LinearLayout ll_no_data, main_back;
 	public ListView mlListView;
 
 	@Override
@@ -60,7 +60,7 @@ public class FragmentEditBuyReqest extends Fragment {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		MainActivity.toolText("Edit Buy Requests");
-		tv_no_data = (LinearLayout) view.findViewById(R.id.ll_no_data);
+		ll_no_data = (LinearLayout) view.findViewById(R.id.ll_no_data);
 		tv_ok = (TextView) view.findViewById(R.id.tv_ok);
 		tv_ok.setOnClickListener(new View.OnClickListener() {
 
@@ -116,7 +116,7 @@ public class FragmentEditBuyReqest extends Fragment {
 
 				for (int i = 0; i < arrayResultDiamond.size(); i++) {
 					diamonds.add(DiamondSearchParser.parseDiamond(
-							arrayResultDiamond.get(i), 100));
+							arrayResultDiamond.get(i), Diamond.TYPE_FROM_PUBLISH));
 				}
 
 				// "***0" is the reply this screen treats as no results. The comparison ignores
@@ -126,13 +126,13 @@ public class FragmentEditBuyReqest extends Fragment {
 					Toast.makeText(getActivity(), "No Results",
 							Toast.LENGTH_SHORT).show();
 
-					tv_no_data.setVisibility(View.VISIBLE);
+					ll_no_data.setVisibility(View.VISIBLE);
 					mlListView.setAdapter(null);
 					return;
 
 				} else {
 
-					tv_no_data.setVisibility(View.GONE);
+					ll_no_data.setVisibility(View.GONE);
 
 					// The adapter is subclassed inline so its delete and edit callbacks can use
 					// this fragment's activity and fragment manager.

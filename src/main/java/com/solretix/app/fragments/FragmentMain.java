@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.solretix.app.R;
+import com.solretix.app.ServerTask.SearchTask;
 import com.solretix.app.main.MainActivity;
 
 /**
@@ -121,7 +122,7 @@ public class FragmentMain extends Fragment implements View.OnClickListener {
 			getFragmentManager()
 					.beginTransaction()
 					.replace(R.id.container,
-							new FragmentSearchParams(1),
+							new FragmentSearchParams(SearchTask.TYPE_NORMAL),
 							"FragmentSearchParams")
 					.addToBackStack(null).commit();
 
@@ -136,7 +137,7 @@ public class FragmentMain extends Fragment implements View.OnClickListener {
 			getFragmentManager()
 					.beginTransaction()
 					.replace(R.id.container,
-							new FragmentSearchParams(5),
+							new FragmentSearchParams(SearchTask.TYPE_BUY_REQUEST),
 							"FragmentSearchParams")
 					.addToBackStack(null).commit();
 

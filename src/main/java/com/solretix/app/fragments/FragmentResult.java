@@ -27,6 +27,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solretix.app.R;
+import com.solretix.app.ServerTask.SearchTask;
 import com.solretix.app.adapters.SearchResultAdapter;
 import com.solretix.app.adapters.SearchResultBuyRequestAdapter;
 import com.solretix.app.data.MyDiamodArrayHolder;
@@ -102,7 +103,7 @@ public class FragmentResult extends Fragment implements SearchResultAdapter.Grid
 		// title is its size at that moment.
 		final List<Diamond> diamondList = MyDiamodArrayHolder.getInstance().getDiamonds();
 
-        if (type == 1) {
+        if (type == SearchTask.TYPE_NORMAL) {
             main_title.setText("Diamonds Search Results");
             main_title_count.setText("(" + diamondList.size() + ")");
 			SearchResultAdapter searchResultAdapter = new SearchResultAdapter(diamondList, getActivity(), type, this);
@@ -189,7 +190,7 @@ public class FragmentResult extends Fragment implements SearchResultAdapter.Grid
 				dialog.dismiss();
 				Intent sendIntent = new Intent();
 				sendIntent.setAction(Intent.ACTION_SEND);
-				if (type == 1) {
+				if (type == SearchTask.TYPE_NORMAL) {
 					sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Diamond Search Results from IDEX Online.");
 					sendIntent.putExtra(Intent.EXTRA_TEXT,
 							"Hi, please see below diamond search result from Idex Online\n" + getAllValues(diamond));

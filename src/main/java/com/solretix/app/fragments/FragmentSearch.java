@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 
 import com.solretix.app.R;
+import com.solretix.app.ServerTask.SearchTask;
 import com.solretix.app.main.MainActivity;
 
 /**
@@ -59,7 +60,7 @@ public class FragmentSearch extends Fragment {
             public void onClick(View v) {
                 // Parameter screen with type 5 for buy requests. It uses the tag
                 // "FragmentSearchParams" and goes on the back stack.
-                getFragmentManager().beginTransaction().replace(R.id.container, new FragmentSearchParams(5), "FragmentSearchParams").addToBackStack(null).commit();
+                getFragmentManager().beginTransaction().replace(R.id.container, new FragmentSearchParams(SearchTask.TYPE_BUY_REQUEST), "FragmentSearchParams").addToBackStack(null).commit();
             }
         });
 
@@ -68,7 +69,7 @@ public class FragmentSearch extends Fragment {
             @Override
             public void onClick(View v) {
                 // Same tag and back-stack handling, with type 1 for a diamond search.
-                getFragmentManager().beginTransaction().replace(R.id.container, new FragmentSearchParams(1), "FragmentSearchParams").addToBackStack(null).commit();
+                getFragmentManager().beginTransaction().replace(R.id.container, new FragmentSearchParams(SearchTask.TYPE_NORMAL), "FragmentSearchParams").addToBackStack(null).commit();
             }
         });
     }

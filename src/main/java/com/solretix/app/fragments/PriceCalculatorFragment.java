@@ -90,8 +90,8 @@ public class PriceCalculatorFragment extends Fragment {
 
     AdapterView.OnItemSelectedListener onItemSelectedListener = new AdapterView.OnItemSelectedListener() {
         @Override
-        public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
-                                   long arg3) {
+        public void onItemSelected(AdapterView<?> parent, View view, int position,
+                                   long id) {
 
             // Any new selection resets the button look. This also fires when the spinners first
             // lay out.
@@ -100,7 +100,7 @@ public class PriceCalculatorFragment extends Fragment {
         }
 
         @Override
-        public void onNothingSelected(AdapterView<?> arg0) {
+        public void onNothingSelected(AdapterView<?> parent) {
 
         }
     };
@@ -136,27 +136,27 @@ public class PriceCalculatorFragment extends Fragment {
                             .show();
                     CommonMethod.hideProgressDialog(dialog);
                 } else {
-                    ArrayList<Diamond> Mydiamonds = new ArrayList<Diamond>();
+                    ArrayList<Diamond> diamonds = new ArrayList<Diamond>();
 
-                    List<String> Diamond = DiamondSearchParser
+                    List<String> diamondRows = DiamondSearchParser
                             .parseDiamondArray(result);
 
-                    for (int i = 0; i < Diamond.size(); i++) {
-                        Mydiamonds.add(DiamondSearchParser.parseDiamond(
-                                Diamond.get(i), 1));
+                    for (int i = 0; i < diamondRows.size(); i++) {
+                        diamonds.add(DiamondSearchParser.parseDiamond(
+                                diamondRows.get(i), Diamond.TYPE_NORMAL));
                     }
 
                     // The list is stored in the shared holder before the transaction, so
                     // FragmentResult can read it when it starts.
-                    MyDiamodArrayHolder.getInstance().setDiamonds(Mydiamonds);
+                    MyDiamodArrayHolder.getInstance().setDiamonds(diamonds);
                     CommonMethod.hideProgressDialog(dialog);
                     FragmentManager fragementManager = getFragmentManager();
                     // addToBackStack lets back navigation return to this calculator.
-                    fragementManager.beginTransaction().replace(R.id.container, new FragmentResult(1)).addToBackStack(null).commitAllowingStateLoss();
+                    fragementManager.beginTransaction().replace(R.id.container, new FragmentResult(SearchTask.TYPE_NORMAL)).addToBackStack(null).commitAllowingStateLoss();
                 }
             }
         };
-        SearchTask searchTask = new SearchTask(searchTaskCallback, getActivity(), str_shape,carat_from,carat_to,"1", ColorFrom, ColorTo, "0", "0", "0", str_clarity, str_clarity, str_cut, "*", str_certificate, str_certificate, "", "0", "0", "0", "", "", "0", "*0*0*0*0", 1);
+        SearchTask searchTask = new SearchTask(searchTaskCallback, getActivity(), str_shape,carat_from,carat_to,"1", ColorFrom, ColorTo, "0", "0", "0", str_clarity, str_clarity, str_cut, "*", str_certificate, str_certificate, "", "0", "0", "0", "", "", "0", "*0*0*0*0", SearchTask.TYPE_NORMAL);
         searchTask.execute();
     }
 
