@@ -167,16 +167,16 @@ public class FragmentCalculator extends Fragment {
 
         mCalcBtn = (Button) view.findViewById(R.id.fragment_calc_calc_btn);
 
-        final String[] stringArray = getResources().getStringArray(R.array.cuts_for_calculator);
+        final String[] stringArrayCuts = getResources().getStringArray(R.array.cuts_for_calculator);
         final String[] stringArrayClarity = getResources().getStringArray(R.array.Clarity_calculator);
         final String[] stringArrayColor = getResources().getStringArray(R.array.colors);
 
 
 
         mCutsNumberPicker.setMaxValue(0);
-        mCutsNumberPicker.setMaxValue(stringArray.length - 1);
+        mCutsNumberPicker.setMaxValue(stringArrayCuts.length - 1);
         mCutsNumberPicker.setWrapSelectorWheel(true);
-        mCutsNumberPicker.setDisplayedValues(stringArray);
+        mCutsNumberPicker.setDisplayedValues(stringArrayCuts);
 
         mClarityNumberPicker.setMaxValue(0);
         mClarityNumberPicker.setMaxValue(stringArrayClarity.length - 1);
@@ -253,7 +253,7 @@ public class FragmentCalculator extends Fragment {
         mCalcBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final String cuts = stringArray[mCutsNumberPicker.getValue()];
+                final String cuts = stringArrayCuts[mCutsNumberPicker.getValue()];
 
                 String carat = mCarat.getText().toString();
 
@@ -279,13 +279,13 @@ public class FragmentCalculator extends Fragment {
 
                                 //цена с учетом карат
                                 float carat = Float.parseFloat(mCarat.getText().toString());
-                                int priceTotal = Integer.parseInt(lowPrice);
-                                float priceTotal2 = carat * priceTotal;
-                                if(numberHasZeroAfterDecimal(priceTotal2))
-                                    mTotalPrice.setText("$" + String.format("%,d", (int)priceTotal2));
+                                int pricePerCarat = Integer.parseInt(lowPrice);
+                                float totalPrice = carat * pricePerCarat;
+                                if(numberHasZeroAfterDecimal(totalPrice))
+                                    mTotalPrice.setText("$" + String.format("%,d", (int)totalPrice));
                                 else
-                                    mTotalPrice.setText("$" + String.format("%,.2f", priceTotal2));
-                                mPricePerCarat.setText("$" + String.format("%,d", priceTotal));
+                                    mTotalPrice.setText("$" + String.format("%,.2f", totalPrice));
+                                mPricePerCarat.setText("$" + String.format("%,d", pricePerCarat));
                             } catch (NumberFormatException ex) {
                                 Toast.makeText(getActivity(), "Wrong Carat Value", Toast.LENGTH_SHORT).show();
                             }

@@ -101,14 +101,14 @@ public class FragmentEditBuyReqest extends Fragment {
 		new GetMyBuyRequestTask(getActivity(), new LoginCallback() {
 
 			@Override
-			public void loginCallbak(String callback) {
+			public void loginCallbak(String response) {
 
-				Log.d("", callback);
+				Log.d("", response);
 
 				// The reply is split into one string per request before each is parsed. This runs
 				// before the "***0" check, so the parser also receives the no-results reply.
 				List<String> arrayResultDiamond = DiamondSearchParser
-						.parseDiamondArray(callback);
+						.parseDiamondArray(response);
 
 				// A fresh list is built on every reply, so a reload after a delete does not append
 				// to the old rows.
@@ -121,7 +121,7 @@ public class FragmentEditBuyReqest extends Fragment {
 
 				// "***0" is the reply this screen treats as no results. The comparison ignores
 				// case.
-				if (callback.equalsIgnoreCase("***0")) {
+				if (response.equalsIgnoreCase("***0")) {
 
 					Toast.makeText(getActivity(), "No Results",
 							Toast.LENGTH_SHORT).show();

@@ -26,15 +26,15 @@ public class NewsDetailsFragment extends Fragment {
     private WebView webView;
     public ProgressBar progressBar;
     /**
-     * Holds whatever URL the caller passes, such as an RSS item link, not only image addresses.
+     * Holds whatever URL the caller passes, such as an RSS item link.
      */
-    private String imageUrl;
+    private String pageUrl;
 
     public NewsDetailsFragment() {
     }
 
     public NewsDetailsFragment(String url) {
-        imageUrl = url;
+        pageUrl = url;
         Bundle args = new Bundle();
         args.putString("imageUrl", url);
         setArguments(args);
@@ -43,7 +43,7 @@ public class NewsDetailsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (getArguments() != null) imageUrl = getArguments().getString("imageUrl");
+        if (getArguments() != null) pageUrl = getArguments().getString("imageUrl");
         View view = inflater.inflate(R.layout.fragment_news_details, container, false);
         return view;
     }
@@ -73,7 +73,7 @@ public class NewsDetailsFragment extends Fragment {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setAllowFileAccess(true);
         webView.getSettings().setPluginState(WebSettings.PluginState.ON);
-        webView.loadUrl(imageUrl);
+        webView.loadUrl(pageUrl);
         // The progress bar stays visible until this client's onPageFinished hides it. If no finish
         // event arrives, it stays on screen.
         webView.setWebViewClient(new WebViewClient(){
