@@ -640,17 +640,17 @@ public class FragmentDiamondInfo extends Fragment {
     public class RetrieveSiteData extends AsyncTask<String, Void, String> {
 
         @Override
-        public String doInBackground(String... URL) {
+        public String doInBackground(String... urls) {
             // 100000 is only the builder's starting capacity. Content longer than that still grows
             // the buffer.
             StringBuilder siteContent = new StringBuilder(100000);
             // Each URL's body is appended in order with line breaks dropped. A URL that throws is
             // skipped, so the result may hold only some pages, or be "".
-            for (String URLString : URL) {
+            for (String url : urls) {
                 try {
 
                     HttpClient httpclient = new DefaultHttpClient();
-                    HttpResponse response = httpclient.execute(new HttpGet(ServerAddress.of(URLString)));
+                    HttpResponse response = httpclient.execute(new HttpGet(ServerAddress.of(url)));
                     BufferedReader in = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
                     String line;
                     while ((line = in.readLine()) != null) {

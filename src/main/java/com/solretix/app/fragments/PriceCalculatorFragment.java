@@ -309,7 +309,7 @@ public class PriceCalculatorFragment extends Fragment {
                         @Override
                         public void loginCallbak(String response) {
                             if (!isAdded()) return; // the user left the calculator while it looked up
-                            setDate(response);
+                            setData(response);
                             if(priceCalculatorData.getPr()!=null){
                                 // btn_rect marks that results are showing. Any spinner change or
                                 // the clear button switches the background back to color_btn.
@@ -344,7 +344,7 @@ public class PriceCalculatorFragment extends Fragment {
 
     public ProgressDialog dialog;
     public PriceCalculatorTask priceCalculatorTask;
-    public void setDate(String responce) {
+    public void setData(String responce) {
         String text=responce;
         priceCalculatorData.setPr(null);
         try {
