@@ -304,115 +304,115 @@ public class FragmentDiamondInfo extends Fragment {
      */
     public String getAllValues(Diamond diamond) {
 
-        String str = "Hi\n\n" + "Please see below diamond search result from Stonemart\n\n";
-        str = str + "Item Id: " + diamond.getId_Item() + "\n";
+        String text = "Hi\n\n" + "Please see below diamond search result from Stonemart\n\n";
+        text = text + "Item Id: " + diamond.getId_Item() + "\n";
         if (!diamond.getCut().equals("")) {
-            str = str + "Shape: " + diamond.getCut() + "\n";
+            text = text + "Shape: " + diamond.getCut() + "\n";
         }
         if (!diamond.getColor().equals("")) {
-            str = str + "Color: " + diamond.getColor() + "\n";
+            text = text + "Color: " + diamond.getColor() + "\n";
         }
         if (!diamond.getCarat().equals("")) {
-            str = str + "Carat: " + diamond.getCarat() + "\n";
+            text = text + "Carat: " + diamond.getCarat() + "\n";
         }
         if (!diamond.getClarity().equals("")) {
-            str = str + "Clarity: " + diamond.getClarity() + "\n";
+            text = text + "Clarity: " + diamond.getClarity() + "\n";
         }
         if (!diamond.getMake().equals("")) {
-            str = str + "Cut Grade: " + diamond.getMake() + "\n";
+            text = text + "Cut Grade: " + diamond.getMake() + "\n";
         }
         if (!diamond.getGradingLab().equals("")) {
-            str = str + "Grading Report: " + diamond.getGradingLab() + "\n";
+            text = text + "Grading Report: " + diamond.getGradingLab() + "\n";
         }
         if (!diamond.getCertificate_Number().equals("")) {
-            str = str + "Grading report no: " + diamond.getCertificate_Number() + "\n";
+            text = text + "Grading report no: " + diamond.getCertificate_Number() + "\n";
         }
         // In the markup mail (askingPriceTotal set) the line is printed only with isPriceIncluded,
         // as the marked-up Double, e.g. "5500.0"; other texts print the supplier's original string.
         if (!diamond.getAsking_Price().equals("") && (isPriceIncluded || askingPriceTotal == null)) {
             if (isPriceIncluded && askingPriceTotal != null) {
-                str = str + "Asking price per ct: " + askingPriceTotal + "\n";
+                text = text + "Asking price per ct: " + askingPriceTotal + "\n";
             } else {
-                str = str + "Asking price per ct: " + diamond.getAsking_Price() + "\n";
+                text = text + "Asking price per ct: " + diamond.getAsking_Price() + "\n";
             }
         }
         if (!diamond.getPolish().equals("")) {
-            str = str + "Polish: " + diamond.getPolish() + "\n";
+            text = text + "Polish: " + diamond.getPolish() + "\n";
         }
         if (!diamond.getSymmetry().equals("")) {
-            str = str + "Symmetry: " + diamond.getSymmetry() + "\n";
+            text = text + "Symmetry: " + diamond.getSymmetry() + "\n";
         }
         if (!diamond.getFluorescence().equals("")) {
-            str = str + "Fluorescence: " + diamond.getFluorescence() + "\n";
+            text = text + "Fluorescence: " + diamond.getFluorescence() + "\n";
         }
         if (!diamond.getFluorescement_color().equals("")) {
-            str = str + "Fluorescence color: " + diamond.getFluorescement_color() + "\n";
+            text = text + "Fluorescence color: " + diamond.getFluorescement_color() + "\n";
         }
         if (!diamond.getEnhancement().equals("")) {
-            str = str + "Enhancement: " + diamond.getEnhancement() + "\n";
+            text = text + "Enhancement: " + diamond.getEnhancement() + "\n";
         }
         // Same rule as the asking price, with priceTotal.
         if (!diamond.getTotal_Price().equals("") && (isPriceIncluded || priceTotal == null)) {
             if (isPriceIncluded && priceTotal != null) {
-                str = str + "Total price: " + priceTotal + "\n";
+                text = text + "Total price: " + priceTotal + "\n";
             } else {
-                str = str + "Total price: " + diamond.getTotal_Price() + "\n";
+                text = text + "Total price: " + diamond.getTotal_Price() + "\n";
             }
         }
         if (!diamond.getMeasurements().equals("")) {
-            str = str + "Measurements (mm): " + diamond.getMeasurements() + "\n";
+            text = text + "Measurements (mm): " + diamond.getMeasurements() + "\n";
         }
         if (!diamond.getTable_Width().equals("")) {
-            str = str + "Table Width %: " + diamond.getTable_Width() + "\n";
+            text = text + "Table Width %: " + diamond.getTable_Width() + "\n";
         }
         if (!diamond.getTotal_Depth().equals("")) {
-            str = str + "Total Depth %: " + diamond.getTotal_Depth() + "\n";
+            text = text + "Total Depth %: " + diamond.getTotal_Depth() + "\n";
         }
         if (!diamond.getCrown_Height().equals("")) {
-            str = str + "Crown Height %: " + diamond.getCrown_Height() + "\n";
+            text = text + "Crown Height %: " + diamond.getCrown_Height() + "\n";
         }
         if (!diamond.getPavilion_Depth().equals("")) {
-            str = str + "Pavilion Depth %: " + diamond.getPavilion_Depth() + "\n";
+            text = text + "Pavilion Depth %: " + diamond.getPavilion_Depth() + "\n";
         }
         if (!diamond.getCulet_Size().equals("")) {
-            str = str + "Culet Size: " + diamond.getCulet_Size() + "\n";
+            text = text + "Culet Size: " + diamond.getCulet_Size() + "\n";
         }
         if (!diamond.getCulet_Condition().equals("")) {
-            str = str + "Culet Condition: " + diamond.getCulet_Condition() + "\n";
+            text = text + "Culet Condition: " + diamond.getCulet_Condition() + "\n";
         }
         if (!diamond.getGraining().equals("")) {
-            str = str + "Graining: " + diamond.getGraining() + "\n";
+            text = text + "Graining: " + diamond.getGraining() + "\n";
         }
         if (!diamond.getGirdle().equals("")) {
-            str = str + "Girdle: " + diamond.getGirdle() + "\n";
+            text = text + "Girdle: " + diamond.getGirdle() + "\n";
         }
         if (!diamond.getGuaranteed_Availability().equals("")) {
-            str = str + "Availabitity: " + diamond.getGuaranteed_Availability() + "\n";
+            text = text + "Availabitity: " + diamond.getGuaranteed_Availability() + "\n";
         }
         if (!diamond.getSupplierStockRef().equals("")) {
-            str = str + "Stock Ref.: " + diamond.getSupplierStockRef() + "\n";
+            text = text + "Stock Ref.: " + diamond.getSupplierStockRef() + "\n";
         }
         if (!diamond.getLocation().equals("")) {
-            str = str + "Country: " + diamond.getLocation() + "\n";
+            text = text + "Country: " + diamond.getLocation() + "\n";
         }
         if (!diamond.getCustomer().equals("")) {
-            str = str + "Company Name.: " + diamond.getCustomer() + "\n";
+            text = text + "Company Name.: " + diamond.getCustomer() + "\n";
         }
         if (!diamond.getContactPerson().equals("")) {
-            str = str + "Contact Person: " + diamond.getContactPerson() + "\n";
+            text = text + "Contact Person: " + diamond.getContactPerson() + "\n";
         }
         if (!diamond.getPhone().equals("")) {
-            str = str + "Office: " + diamond.getPhone() + "\n";
+            text = text + "Office: " + diamond.getPhone() + "\n";
         }
         if (!diamond.getTel_2().equals("")) {
-            str = str + "Mobile: " + diamond.getTel_2() + "\n";
+            text = text + "Mobile: " + diamond.getTel_2() + "\n";
         }
         if (!diamond.getEmail().equals("")) {
-            str = str + "Email: " + diamond.getEmail() + "\n";
+            text = text + "Email: " + diamond.getEmail() + "\n";
 
         }
-        str = str + "\n" + "\n" + "Regards" + "\n" + "Stonemart Team";
-        return str;
+        text = text + "\n" + "\n" + "Regards" + "\n" + "Stonemart Team";
+        return text;
     }
 
 
