@@ -290,7 +290,7 @@ public class PriceCalculatorFragment extends Fragment {
                 // Each raw entry is parsed with the same search type that is later passed
                 // to FragmentResult.
                 for (int i = 0; i < diamonds.size(); i++) {
-                    Diamond diamond = DiamondSearchParser.parseDiamond(diamonds.get(i), SearchTask.TYPE_NORMAL);
+                    Diamond diamond = DiamondSearchParser.parseDiamond(diamonds.get(i), Diamond.TYPE_NORMAL);
                     diamondList.add(diamond);
                 }
 
