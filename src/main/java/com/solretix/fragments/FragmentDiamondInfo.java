@@ -26,6 +26,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.solretix.app.R;
+import com.solretix.app.Utills.CommonMethod;
 import com.solretix.app.fragments.FragmentDiamondImage;
 import com.solretix.app.gmailsender.GmailSender;
 import com.solretix.main.MainActivity;
@@ -511,11 +512,8 @@ public class FragmentDiamondInfo extends Fragment {
 						et_markup.setText("0");
 					}
 					// Markup is a percentage added on top of the listed prices
-					Double markuppercentage;
-					try {
-						markuppercentage = Double.parseDouble(et_markup.getText().toString());
-					} catch (NumberFormatException e) {
-						Toast.makeText(getActivity(), "Markup must be a number", Toast.LENGTH_SHORT).show();
+					Double markuppercentage = CommonMethod.parseMarkup(getActivity(), et_markup);
+					if (markuppercentage == null) {
 						return;
 					}
 

@@ -33,6 +33,7 @@ import com.solretix.adapters.SearchResultBuyRequestAdapter;
 import com.solretix.ServerTask.SearchTask;
 import com.google.gson.Gson;
 import com.solretix.app.R;
+import com.solretix.app.Utills.CommonMethod;
 import com.solretix.app.fragments.FragmentDiamondBuyReqestInfo;
 import com.solretix.data.MyDiamodArrayHolder;
 import com.solretix.objects.Diamond;
@@ -318,11 +319,8 @@ public class FragmentResult extends Fragment implements SearchResultAdapter.Grid
                     // when that exists too. Example: asking 2000 and markup 10 gives 200 + 2000 =
                     // 2200; total 5000 gives 5500. A markup that is not a number shows a toast.
                     if (!mDiamond.getAsking_Price().equals("")) {
-                        Double markup;
-                        try {
-                            markup = Double.parseDouble(et_markup.getText().toString());
-                        } catch (NumberFormatException e) {
-                            Toast.makeText(getActivity(), "Markup must be a number", Toast.LENGTH_SHORT).show();
+                        Double markup = CommonMethod.parseMarkup(getActivity(), et_markup);
+                        if (markup == null) {
                             return;
                         }
                         Double askingPriceMarkup = (Double.parseDouble(mDiamond.getAsking_Price()) * markup) / 100;

@@ -2,9 +2,11 @@ package com.solretix.app.Utills;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.widget.EditText;
+import android.widget.Toast;
 
 /**
- * The progress dialog that every request shows while it runs.
+ * The progress dialog that every request shows while it runs, and the markup field that the mail dialogs read.
  */
 public class CommonMethod {
 
@@ -24,6 +26,18 @@ public class CommonMethod {
     public static void hideProgressDialog(ProgressDialog dialog) {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
+        }
+    }
+
+    /**
+     * Reads the markup percentage from the field. Text that is not a number shows a toast and gives null.
+     */
+    public static Double parseMarkup(Context context, EditText markupField) {
+        try {
+            return Double.parseDouble(markupField.getText().toString());
+        } catch (NumberFormatException e) {
+            Toast.makeText(context, "Markup must be a number", Toast.LENGTH_SHORT).show();
+            return null;
         }
     }
 }

@@ -28,6 +28,7 @@ import androidx.fragment.app.Fragment;
 
 import com.solretix.app.R;
 import com.solretix.app.ServerTask.ServerAddress;
+import com.solretix.app.Utills.CommonMethod;
 import com.solretix.app.gmailsender.GmailSender;
 import com.solretix.app.main.MainActivity;
 import com.solretix.app.objects.Diamond;
@@ -563,11 +564,8 @@ public class FragmentDiamondInfo extends Fragment {
                     if (et_markup.getText().toString().equals("")) {
                         et_markup.setText("0");
                     }
-                    Double markup;
-                    try {
-                        markup = Double.parseDouble(et_markup.getText().toString());
-                    } catch (NumberFormatException e) {
-                        Toast.makeText(getActivity(), "Markup must be a number", Toast.LENGTH_SHORT).show();
+                    Double markup = CommonMethod.parseMarkup(getActivity(), et_markup);
+                    if (markup == null) {
                         return;
                     }
                     // The markup is a percentage added on top, e.g. asking 5000 with markup 10

@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solretix.app.R;
 import com.solretix.app.ServerTask.SearchTask;
+import com.solretix.app.Utills.CommonMethod;
 import com.solretix.app.adapters.SearchResultAdapter;
 import com.solretix.app.adapters.SearchResultBuyRequestAdapter;
 import com.solretix.app.data.MyDiamodArrayHolder;
@@ -297,11 +298,8 @@ public class FragmentResult extends Fragment implements SearchResultAdapter.Grid
 					if (et_markup.getText().toString().equals("")) {
 						et_markup.setText("0");
 					}
-					Double markup;
-					try {
-						markup = Double.parseDouble(et_markup.getText().toString());
-					} catch (NumberFormatException e) {
-						Toast.makeText(getActivity(), "Markup must be a number", Toast.LENGTH_SHORT).show();
+					Double markup = CommonMethod.parseMarkup(getActivity(), et_markup);
+					if (markup == null) {
 						return;
 					}
 					// Each total is computed only when its price exists. Markup is a percentage
